@@ -1,0 +1,1 @@
+package com.application.gatindo.api.model

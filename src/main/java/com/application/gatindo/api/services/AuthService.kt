@@ -1,0 +1,24 @@
+package com.application.gatindo.api.services
+
+import com.application.gatindo.api.model.AuthRequest
+import com.application.gatindo.model.User
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface AuthService {
+
+    /**
+     * Returns the raw Response so callers can inspect the HTTP status before reading the body.
+     */
+    @POST("auth/login")
+    suspend fun login(
+        @Body authRequest: AuthRequest
+    ): Response<User.Auth.AuthResponse>
+
+    /**
+     * Sends no body, so any credentials must come from request headers added elsewhere.
+     */
+    @POST("auth/refresh")
+    suspend fun refreshToken(): Response<User.Auth>
+}

@@ -1,0 +1,14 @@
+package com.application.gatindo.api.services
+
+import com.application.gatindo.model.Category
+import retrofit2.Response
+import retrofit2.http.POST
+
+interface CategoryService {
+
+    /**
+     * Uses POST although it only lists categories, so the server must accept POST here.
+     */
+    @POST("kategori/list")
+    suspend fun getAllCategory(): Response<Category.CategoryResponse>
+}

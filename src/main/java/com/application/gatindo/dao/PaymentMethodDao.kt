@@ -1,0 +1,11 @@
+package com.application.gatindo.dao
+
+import com.application.gatindo.model.PaymentMethod
+
+/**
+ * Payment choices plus preset nominal amounts, returned as strings.
+ */
+interface PaymentMethodDao {
+    suspend fun getAllPaymentMethod(): MutableList<PaymentMethod>
+    suspend fun getOptionNominal(): MutableList<String>
+}
