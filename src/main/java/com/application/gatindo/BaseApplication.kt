@@ -39,13 +39,13 @@ class BaseApplication : Application() {
         Paper.init(context)
 
         // config of dao implementation
-        LoginRepository.getInstance().init(UserDaoImpl(apiClient))
-        ProductRepository.getInstance().init(ProductDaoImpl(apiClientAdapter))
-        CategoryRepository.getInstance().init(CategoryDaoImpl(apiClientAdapter))
+        LoginRepository.instance.init(UserDaoImpl(apiClient))
+        ProductRepository.instance.init(ProductDaoImpl(apiClientAdapter))
+        CategoryRepository.instance.init(CategoryDaoImpl(apiClientAdapter))
         // Cart repository is the only one given no api client.
-        CartRepository.getInstance().init(CartDaoImpl())
-        PaymentMethodRepository.getInstance().init(PaymentMethodDaoImpl(apiClientAdapter))
-        OrderRepository.getInstance().init(OrderDaoImpl(apiClientAdapter))
-        CustomerRepository.getInstance().init(CustomerDaoImpl(apiClientAdapter))
+        CartRepository.instance.init(CartDaoImpl())
+        PaymentMethodRepository.instance.init(PaymentMethodDaoImpl(apiClientAdapter))
+        OrderRepository.instance.init(OrderDaoImpl(apiClientAdapter))
+        CustomerRepository.instance.init(CustomerDaoImpl(apiClientAdapter))
     }
 }

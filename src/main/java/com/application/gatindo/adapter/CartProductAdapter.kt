@@ -40,8 +40,8 @@ class CartProductAdapter(private val cartListener: CartListener) :
             if (cart.isNotEmpty()) {
                 // Remaining stock after the amount already in the cart
                 quantity -= cart.first().quantity
-                ExtensionFunction.fadeVisibility(binding.btnAddItem, View.GONE, 1000)
-                ExtensionFunction.fadeVisibility(binding.llCustomQuantity, View.VISIBLE,0)
+                with(ExtensionFunction) { binding.btnAddItem.fadeVisibility(View.GONE, 1000) }
+                with(ExtensionFunction) { binding.llCustomQuantity.fadeVisibility(View.VISIBLE,0) }
                 binding.tvQuantity.text = cart.first().quantity.toString()
                 // With no remaining stock the add listener is not set here, but a recycled view
                 // may still carry the listener from an earlier bind.
@@ -59,8 +59,8 @@ class CartProductAdapter(private val cartListener: CartListener) :
                     cartListener.removeCart(item)
                 }
             } else {
-                ExtensionFunction.fadeVisibility(binding.btnAddItem, View.VISIBLE,0)
-                ExtensionFunction.fadeVisibility(binding.llCustomQuantity, View.GONE,1000)
+                with(ExtensionFunction) { binding.btnAddItem.fadeVisibility(View.VISIBLE,0) }
+                with(ExtensionFunction) { binding.llCustomQuantity.fadeVisibility(View.GONE,1000) }
                 binding.btnAddItem.setOnClickListener {
                     // Checks the full stock, not the remaining amount, because this branch only
                     // runs when the product is not yet in the cart.

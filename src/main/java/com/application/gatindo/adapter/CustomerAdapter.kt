@@ -119,7 +119,7 @@ class CustomerAdapter(private val customerListener: CustomerListener?) :
         val customer = customersFiltered?.get(position)
 
         // Tampilkan inisial nama
-        holder.tvInitialCustomer.text = customer?.nama?.let { ExtensionFunction.getInitial(it) }
+        holder.tvInitialCustomer.text = customer?.nama?.let { with(ExtensionFunction) { it.getInitial() } }
 
         // Tampilkan nama lengkap
         holder.tvName.text = customer?.nama

@@ -71,7 +71,7 @@ internal class HistoryOrderAdapter(private val listener: HistoryListener) : Recy
 
                 tvStatus.text = history.status_label
 
-                tvInitialCustomer.text = ExtensionFunction.getInitial(history.nama_pelanggan)
+                tvInitialCustomer.text = with(ExtensionFunction) { history.nama_pelanggan.getInitial() }
                 tvCustomerName.text = history.nama_pelanggan
                 tvCustomerAddress.text = history.alamat_pelanggan
                 // Shows as "Rp. <formatted total> (<payment method>)".

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.gatindo.R
 import com.application.gatindo.listener.SuratJalanListener
 import com.application.gatindo.model.SuratJalan
-import com.application.gatindo.utils.ExtensionFunction.initial
+import com.application.gatindo.utils.ExtensionFunction.getInitial
 import com.application.gatindo.utils.GeneralUtil
 import java.util.ArrayList
 import java.util.Locale
@@ -66,7 +66,7 @@ class SuratJalanAdapter(private val suratJalanListener: SuratJalanListener?) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val suratJalan = suratJalansFiltered?.get(position)
         holder.tvInitialSuratJalan.text =
-            suratJalan?.nomor_surat_jalan?.initial
+            suratJalan?.nomor_surat_jalan?.getInitial()
         holder.tvDocumentNumber.text = suratJalan?.nomor_surat_jalan
         // tanggal must be non-null and stored as yyyy-MM-dd; it is shown as dd-MM-yyyy.
         holder.tvDocumentDate.text = GeneralUtil.parseTanggalSpecificFormat(

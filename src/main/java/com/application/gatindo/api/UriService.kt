@@ -3,9 +3,9 @@ package com.application.gatindo.api
 object UriService {
     /**
      * Every path below is relative to this and joined by Retrofit, which requires the trailing
-     * slash.
+     * slash. The system property gatindo.baseurl, when set, points the app at another server.
      */
-    val BASEURL = "https://alpha.example/api/v1/"
+    val BASEURL = System.getProperty("gatindo.baseurl") ?: "https://alpha.example/api/v1/"
 
     const val IMAGE_PRODUCT = "assets/"
 

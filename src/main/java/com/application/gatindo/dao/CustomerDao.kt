@@ -18,21 +18,21 @@ interface CustomerDao {
     suspend fun getAllCustomer(
         data: CustomerRequest,
         suratJalan: InquiryCustomerBySuratJalanRequest? = null
-    ): MutableList<Customer>
+    ): List<Customer>?
 
     /**
      * Create and update take the same request type and return the same result type.
      */
-    suspend fun create(data: CreateCustomerRequest): CreateCustomer
-    suspend fun update(data: CreateCustomerRequest): CreateCustomer
+    suspend fun create(data: CreateCustomerRequest): CreateCustomer?
+    suspend fun update(data: CreateCustomerRequest): CreateCustomer?
     /**
      * Loads cities filtered by the given type and id.
      */
-    suspend fun getCity(type: String, id: String): MutableList<City>
-    suspend fun getAllSuratJalan(suratJalan: InquiryCustomerBySuratJalanRequest): MutableList<SuratJalanList>
+    suspend fun getCity(type: String, id: String): List<City>?
+    suspend fun getAllSuratJalan(suratJalan: InquiryCustomerBySuratJalanRequest): List<SuratJalanList>?
     /**
      * Creating and updating a surat jalan share one request shape and one response type.
      */
-    suspend fun createSuratJalan(data: CreateSuratJalanRequest): SuratJalanResponse
-    suspend fun updateSuratJalan(data: CreateSuratJalanRequest): SuratJalanResponse
+    suspend fun createSuratJalan(data: CreateSuratJalanRequest): SuratJalanResponse?
+    suspend fun updateSuratJalan(data: CreateSuratJalanRequest): SuratJalanResponse?
 }

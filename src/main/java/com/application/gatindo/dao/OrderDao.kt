@@ -14,13 +14,13 @@ import com.application.gatindo.model.Order
  * Order operations against the backend for stock, payment and order history.
  */
 interface OrderDao {
-    suspend fun checkStock(data: CheckStockRequest): SimpleResponse
-    suspend fun payment(data: OrderRequest): Order.OrderResponse
+    suspend fun checkStock(data: CheckStockRequest): SimpleResponse?
+    suspend fun payment(data: OrderRequest): Order.OrderResponse?
     /**
      * Void, detail and receipt printing all identify the order through the same VoidOrderRequest.
      */
-    suspend fun void(data: VoidOrderRequest): SimpleResponse
-    suspend fun historyOrder(data: HistoryOrderRequest): MutableList<History>
-    suspend fun detail(data: VoidOrderRequest): HistoryDetail
-    suspend fun printReceipt(data: VoidOrderRequest): PrintReceiptResponse
+    suspend fun void(data: VoidOrderRequest): SimpleResponse?
+    suspend fun historyOrder(data: HistoryOrderRequest): List<History>?
+    suspend fun detail(data: VoidOrderRequest): HistoryDetail?
+    suspend fun printReceipt(data: VoidOrderRequest): PrintReceiptResponse?
 }

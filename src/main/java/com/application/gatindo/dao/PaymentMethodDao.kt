@@ -6,6 +6,6 @@ import com.application.gatindo.model.PaymentMethod
  * Payment choices plus preset nominal amounts, returned as strings.
  */
 interface PaymentMethodDao {
-    suspend fun getAllPaymentMethod(): MutableList<PaymentMethod>
-    suspend fun getOptionNominal(): MutableList<String>
+    suspend fun getAllPaymentMethod(): List<PaymentMethod>?
+    suspend fun getOptionNominal(): List<String>?
 }

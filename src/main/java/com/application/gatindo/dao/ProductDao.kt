@@ -7,5 +7,5 @@ import com.application.gatindo.model.Product
  * Returns the products that match the given request.
  */
 interface ProductDao {
-    suspend fun getAllProducts(data: ProductRequest): MutableList<Product>
+    suspend fun getAllProducts(data: ProductRequest): List<Product>?
 }

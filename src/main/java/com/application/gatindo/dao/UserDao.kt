@@ -7,7 +7,7 @@ import com.application.gatindo.model.User
  */
 interface UserDao {
     suspend fun getUser(
-        username: String,
-        password: String,
-    ): User.Auth.AuthResponse
+        username: String?,
+        password: String?,
+    ): User.Auth.AuthResponse?
 }

@@ -6,7 +6,7 @@ import com.application.gatindo.model.Category
 
 class CategoryDaoImpl(private val apiClientAdapter: ApiClientAdapter) : CategoryDao {
     override suspend fun getAllCategory(): MutableList<Category> {
-        val response = apiClientAdapter.categoryService.getAllCategory()
+        val response = apiClientAdapter.getCategoryService().getAllCategory()
         // An HTTP failure throws with the HTTP status code.
         if (!response.isSuccessful) throw Exception("Terjadi kesalahan saat melakukan request data, status error ${response.code().toString()}")
         val getResponse = response.body()

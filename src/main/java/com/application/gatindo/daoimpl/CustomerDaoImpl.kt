@@ -19,15 +19,15 @@ import java.util.Locale
 class CustomerDaoImpl(private val apiClientAdapter: ApiClientAdapter): CustomerDao {
 
     override suspend fun getAllCustomer(
-        data: CustomerRequest?,
+        data: CustomerRequest,
         suratJalan: InquiryCustomerBySuratJalanRequest?
     ): List<Customer>? {
         // A non-null suratJalan switches to the filtered inquiry endpoint and data is then
         // ignored; with null suratJalan the unfiltered list is fetched and data is also unused.
         val response = if (suratJalan != null) {
-            apiClientAdapter.customerService.inquiryListBySuratJalan(data = suratJalan)
+            apiClientAdapter.getCustomerService().inquiryListBySuratJalan(data = suratJalan)
         } else {
-            apiClientAdapter.customerService.getList()
+            apiClientAdapter.getCustomerService().getList()
         }
 
         // Transport-level failure (non-2xx HTTP) is thrown, while the envelope status below is
@@ -44,9 +44,9 @@ class CustomerDaoImpl(private val apiClientAdapter: ApiClientAdapter): CustomerD
         throw Exception("Terjadi kesalahan saat melakukan request data, ${result?.status} : ${result?.message}")
     }
 
-    override suspend fun create(data: CreateCustomerRequest?): CreateCustomer? {
+    override suspend fun create(data: CreateCustomerRequest): CreateCustomer? {
         return try{
-            val response = apiClientAdapter.customerService.create(data = data)
+            val response = apiClientAdapter.getCustomerService().create(data = data)
             if (response.isSuccessful) {
                 response.body()
             } else {
@@ -64,9 +64,9 @@ class CustomerDaoImpl(private val apiClientAdapter: ApiClientAdapter): CustomerD
         }
     }
 
-    override suspend fun update(data: CreateCustomerRequest?): CreateCustomer? {
+    override suspend fun update(data: CreateCustomerRequest): CreateCustomer? {
         return try{
-            val response = apiClientAdapter.customerService.update(data = data)
+            val response = apiClientAdapter.getCustomerService().update(data = data)
             if (response.isSuccessful) {
                 response.body()
             } else {
@@ -78,14 +78,14 @@ class CustomerDaoImpl(private val apiClientAdapter: ApiClientAdapter): CustomerD
         }
     }
 
-    override suspend fun getCity(type: String?, id: String?): List<City>? {
+    override suspend fun getCity(type: String, id: String): List<City>? {
         // Matching is case-insensitive and ignores surrounding spaces; a null type throws, and any
         // unrecognised type falls through to the sub-district lookup.
         val response = when(type!!.lowercase(Locale.ROOT).trim()) {
-            "provinsi" -> apiClientAdapter.customerService.getProvince()
-            "kabupaten/kota" -> apiClientAdapter.customerService.getCity(id = id)
-            "kecamatan" -> apiClientAdapter.customerService.getDistrict(id = id)
-            else -> apiClientAdapter.customerService.getSubDistrict(id = id)
+            "provinsi" -> apiClientAdapter.getCustomerService().getProvince()
+            "kabupaten/kota" -> apiClientAdapter.getCustomerService().getCity(id = id)
+            "kecamatan" -> apiClientAdapter.getCustomerService().getDistrict(id = id)
+            else -> apiClientAdapter.getCustomerService().getSubDistrict(id = id)
         }
 
         if (!response.isSuccessful) throw Exception("Terjadi kesalahan saat melakukan request data, status error ${response.code()}")
@@ -98,8 +98,8 @@ class CustomerDaoImpl(private val apiClientAdapter: ApiClientAdapter): CustomerD
         throw Exception("Terjadi kesalahan saat melakukan request data, ${result?.status} : ${result?.message}")
     }
 
-    override suspend fun getAllSuratJalan(suratJalan: InquiryCustomerBySuratJalanRequest?): List<SuratJalanList>? {
-        val response = apiClientAdapter.customerService.listSuratJalan(data = suratJalan)
+    override suspend fun getAllSuratJalan(suratJalan: InquiryCustomerBySuratJalanRequest): List<SuratJalanList>? {
+        val response = apiClientAdapter.getCustomerService().listSuratJalan(data = suratJalan)
 
         if (!response.isSuccessful) throw Exception("Terjadi kesalahan saat melakukan request data, status error ${response.code()}")
 
@@ -111,9 +111,9 @@ class CustomerDaoImpl(private val apiClientAdapter: ApiClientAdapter): CustomerD
         throw Exception("Terjadi kesalahan saat melakukan request data, ${result?.status} : ${result?.message}")
     }
 
-    override suspend fun createSuratJalan(data: CreateSuratJalanRequest?): SuratJalanResponse? {
+    override suspend fun createSuratJalan(data: CreateSuratJalanRequest): SuratJalanResponse? {
         return try{
-            val response = apiClientAdapter.customerService.createSuratJalan(
+            val response = apiClientAdapter.getCustomerService().createSuratJalan(
                 data = data
             )
             if (response.isSuccessful) {
@@ -129,9 +129,9 @@ class CustomerDaoImpl(private val apiClientAdapter: ApiClientAdapter): CustomerD
         }
     }
 
-    override suspend fun updateSuratJalan(data: CreateSuratJalanRequest?): SuratJalanResponse? {
+    override suspend fun updateSuratJalan(data: CreateSuratJalanRequest): SuratJalanResponse? {
         return try{
-            val response = apiClientAdapter.customerService.updateSuratJalan(
+            val response = apiClientAdapter.getCustomerService().updateSuratJalan(
                 data = data
             )
             if (response.isSuccessful) {

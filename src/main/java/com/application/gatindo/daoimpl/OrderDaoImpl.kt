@@ -22,7 +22,7 @@ class OrderDaoImpl(private val apiClientAdapter: ApiClientAdapter) :  OrderDao {
 
     override suspend fun checkStock(data: CheckStockRequest): SimpleResponse? {
         return try {
-            val response = apiClientAdapter.orderService.checkStock(data)
+            val response = apiClientAdapter.getOrderService().checkStock(data)
             if (response.isSuccessful) {
                 response.body()
             } else {
@@ -41,7 +41,7 @@ class OrderDaoImpl(private val apiClientAdapter: ApiClientAdapter) :  OrderDao {
 
     override suspend fun payment(data: OrderRequest): Order.OrderResponse? {
         return try {
-            val response = apiClientAdapter.orderService.payment(data)
+            val response = apiClientAdapter.getOrderService().payment(data)
             if (response.isSuccessful) {
                 response.body()
             } else {
@@ -57,7 +57,7 @@ class OrderDaoImpl(private val apiClientAdapter: ApiClientAdapter) :  OrderDao {
     }
 
     override suspend fun historyOrder(data: HistoryOrderRequest): List<History>? {
-        val response = apiClientAdapter.orderService.historyOrder(data)
+        val response = apiClientAdapter.getOrderService().historyOrder(data)
         // Unlike checkStock and payment, this method throws instead of returning an error object,
         // so callers must catch.
         if (!response.isSuccessful) {
@@ -73,7 +73,7 @@ class OrderDaoImpl(private val apiClientAdapter: ApiClientAdapter) :  OrderDao {
     }
 
     override suspend fun detail(data: VoidOrderRequest): HistoryDetail? {
-        val response = apiClientAdapter.orderService.detailOrder(data)
+        val response = apiClientAdapter.getOrderService().detailOrder(data)
         if (!response.isSuccessful) {
             // On a non-2xx response the body is normally null, so this message shows "null : null"
             // rather than the HTTP code.
@@ -86,9 +86,9 @@ class OrderDaoImpl(private val apiClientAdapter: ApiClientAdapter) :  OrderDao {
         }
     }
 
-    override suspend fun void_(data: VoidOrderRequest): SimpleResponse? {
+    override suspend fun void(data: VoidOrderRequest): SimpleResponse? {
         return try {
-            val response = apiClientAdapter.orderService.void_(data)
+            val response = apiClientAdapter.getOrderService().void(data)
             if (response.isSuccessful) {
                 response.body()
             } else {
@@ -103,7 +103,7 @@ class OrderDaoImpl(private val apiClientAdapter: ApiClientAdapter) :  OrderDao {
 
     override suspend fun printReceipt(data: VoidOrderRequest): PrintReceiptResponse? {
         return try {
-            val response = apiClientAdapter.orderService.printReceipt(data)
+            val response = apiClientAdapter.getOrderService().printReceipt(data)
             if (response.isSuccessful) {
                 response.body()
             } else {

@@ -7,7 +7,7 @@ import com.application.gatindo.model.Product
 
 class ProductDaoImpl(private val apiClientAdapter: ApiClientAdapter) :  ProductDao {
     override suspend fun getAllProducts(data: ProductRequest): List<Product>? {
-        val response = apiClientAdapter.productService.getAllProduct(data)
+        val response = apiClientAdapter.getProductService().getAllProduct(data)
         // Any non-2xx HTTP code throws with that code in the message.
         if (!response.isSuccessful) {
             throw Exception("Terjadi kesalahan saat melakukan request data, status error ${response.code()}")

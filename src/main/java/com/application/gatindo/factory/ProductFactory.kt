@@ -11,7 +11,7 @@ class ProductFactory(private val productRepository: ProductRepository, private v
      * Only ProductViewModel or its supertypes can be built here; any other class throws
      * IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if(modelClass.isAssignableFrom(ProductViewModel::class.java)){
             return ProductViewModel(productRepository, categoryRepository) as T
         }else{

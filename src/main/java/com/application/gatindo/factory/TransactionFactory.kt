@@ -15,7 +15,7 @@ class TransactionFactory(private val productRepository: ProductRepository, priva
      * Only TransactionViewModel or its supertypes can be built here; any other class throws
      * IllegalArgumentException. The six repositories are passed in constructor order.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if(modelClass.isAssignableFrom(TransactionViewModel::class.java)){
             return TransactionViewModel(productRepository, categoryRepository, cartRepository, paymentMethodRepository, orderRepository, customerRepository) as T
         }else{

@@ -7,6 +7,6 @@ import com.application.gatindo.model.User
  */
 interface LoginListener {
     fun onStarted()
-    fun onSuccess(responseLogin: User.Auth.AuthResponse)
+    fun onSuccess(responseLogin: User.Auth.AuthResponse?)
     fun onFailure(message: String)
 }

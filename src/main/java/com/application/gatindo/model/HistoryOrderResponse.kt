@@ -47,7 +47,7 @@ data class HistoryOrderResponse(
             } else {
                 // Each History is read straight from the same parcel, so History must read exactly
                 // what its own writeToParcel wrote.
-                List(parcel.readInt()) { History.CREATOR.createFromParcel(parcel) }
+                List(parcel.readInt()) { kotlinx.parcelize.parcelableCreator<History>().createFromParcel(parcel) }
             }
             val errors = parcel.createStringArrayList()
 

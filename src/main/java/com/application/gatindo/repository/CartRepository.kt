@@ -30,7 +30,7 @@ class CartRepository private constructor() {
     /**
      * Null means the repository was not initialised, not that the cart is empty.
      */
-    suspend fun getAllCart(): List<CartItem>? {
+    suspend fun getAllCart(): MutableList<CartItem>? {
         return this.cartDaoImpl?.getAllCart()
     }
 

@@ -18,7 +18,7 @@ class CategoryRepository private constructor() {
      * Null here means uninitialised, which callers cannot tell apart from the result the DAO
      * returns.
      */
-    suspend fun getAllCategory(): List<Category>? {
+    suspend fun getAllCategory(): MutableList<Category>? {
         return this.categoryDaoImpl?.getAllCategory()
     }
 

@@ -18,7 +18,7 @@ class LoginRepository private constructor() {
      * A null result means either failed authentication in the DAO or a missing init; callers
      * cannot tell which.
      */
-    suspend fun getUser(username: String, password: String): User.Auth.AuthResponse? {
+    suspend fun getUser(username: String?, password: String?): User.Auth.AuthResponse? {
         return this.userDaoImpl?.getUser(username, password)
     }
 

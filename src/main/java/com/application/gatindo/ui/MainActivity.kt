@@ -87,8 +87,8 @@ class MainActivity : AppCompatActivity(), ConfirmListener {
     }
 
     private fun setProfile() {
-        tvName.text = appPreference.name
-        tvUsername.text = appPreference.email
+        tvName.text = appPreference.getName()
+        tvUsername.text = appPreference.getEmail()
     }
 
     private fun setOutletName() {
@@ -96,7 +96,7 @@ class MainActivity : AppCompatActivity(), ConfirmListener {
         val customView = li.inflate(R.layout.layout_outletname, null)
 
         tvOutletName = customView.findViewById(R.id.tvOutletName)
-        tvOutletName.text = appPreference.outletName
+        tvOutletName.text = appPreference.getOutletName()
 
         val scale = resources.displayMetrics.density
         // Converts 16dp to pixels; at density 2.0 this gives 32px.

@@ -118,9 +118,8 @@ class SplashscreenActivity : AppCompatActivity() {
                                 override fun onClick(dialogInterface: DialogInterface?, which: Int) {
                                     when(which) {
                                         DialogInterface.BUTTON_POSITIVE -> {
-                                            // The settings intent targets the package name written
-                                            // in this string, not packageName.
-                                            startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:com.application.gasmart")))
+                                            // Opens this app's own details page in Settings.
+                                            startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$packageName")))
                                         }
                                         DialogInterface.BUTTON_NEGATIVE -> {
                                             finish()

@@ -79,8 +79,8 @@ class CustomerViewModel(
         // Loading is published first, and data and errorMessage are cleared, so an observer never
         // shows the previous result or error next to the new spinner.
         mCustomerViewState.value = mCustomerViewState.value?.copy(
-            isLoading = true,
-            errorMessage = null,
+            loading = true,
+            error = null,
             data = null
         )
 
@@ -89,14 +89,14 @@ class CustomerViewModel(
         try {
             val response = customerRepository.getAllCustomer(data)
             mCustomerViewState.value = mCustomerViewState.value?.copy(
-                isLoading = false,
-                errorMessage = null,
+                loading = false,
+                error = null,
                 data = response
             )
         } catch (e: Exception) {
             mCustomerViewState.value = mCustomerViewState.value?.copy(
-                isLoading = false,
-                errorMessage = e.message,
+                loading = false,
+                error = e.message,
                 data = null
             )
         }
@@ -108,22 +108,22 @@ class CustomerViewModel(
      */
     fun getRegion(type: String, id: String) = viewModelScope.launch {
         mCityViewState.value = mCityViewState.value?.copy(
-            isLoading = true,
-            errorMessage = null,
+            loading = true,
+            error = null,
             data = null
         )
 
         try {
             val response = customerRepository.getCity(type, id)
             mCityViewState.value = mCityViewState.value?.copy(
-                isLoading = false,
-                errorMessage = null,
+                loading = false,
+                error = null,
                 data = response
             )
         } catch (e: Exception) {
             mCityViewState.value = mCityViewState.value?.copy(
-                isLoading = false,
-                errorMessage = e.message,
+                loading = false,
+                error = e.message,
                 data = null
             )
         }
@@ -131,22 +131,22 @@ class CustomerViewModel(
 
     fun createCustomer(data: CreateCustomerRequest) = viewModelScope.launch {
         mCreateCustomerViewState.value = mCreateCustomerViewState.value?.copy(
-            isLoading = true,
-            errorMessage = null,
+            loading = true,
+            error = null,
             data = null
         )
 
         try {
             val response = customerRepository.createCustomer(data)
             mCreateCustomerViewState.value = mCreateCustomerViewState.value?.copy(
-                isLoading = false,
-                errorMessage = null,
+                loading = false,
+                error = null,
                 data = response
             )
         } catch (e: Exception) {
             mCreateCustomerViewState.value = mCreateCustomerViewState.value?.copy(
-                isLoading = false,
-                errorMessage = e.message,
+                loading = false,
+                error = e.message,
                 data = null
             )
         }
@@ -158,22 +158,22 @@ class CustomerViewModel(
      */
     fun updateCustomer(data: CreateCustomerRequest) = viewModelScope.launch {
         mUpdateCustomerViewState.value = mUpdateCustomerViewState.value?.copy(
-            isLoading = true,
-            errorMessage = null,
+            loading = true,
+            error = null,
             data = null
         )
 
         try {
             val response = customerRepository.updateCustomer(data)
             mUpdateCustomerViewState.value = mUpdateCustomerViewState.value?.copy(
-                isLoading = false,
-                errorMessage = null,
+                loading = false,
+                error = null,
                 data = response
             )
         } catch (e: Exception) {
             mUpdateCustomerViewState.value = mUpdateCustomerViewState.value?.copy(
-                isLoading = false,
-                errorMessage = e.message,
+                loading = false,
+                error = e.message,
                 data = null
             )
         }
@@ -185,22 +185,22 @@ class CustomerViewModel(
      */
     fun getSuratJalan(data: InquiryCustomerBySuratJalanRequest) = viewModelScope.launch {
         mSuratJalanViewState.value = mSuratJalanViewState.value?.copy(
-            isLoading = true,
-            errorMessage = null,
+            loading = true,
+            error = null,
             data = null
         )
 
         try {
             val response = customerRepository.getAllSuratJalan(data)
             mSuratJalanViewState.value = mSuratJalanViewState.value?.copy(
-                isLoading = false,
-                errorMessage = null,
+                loading = false,
+                error = null,
                 data = response
             )
         } catch (e: Exception) {
             mSuratJalanViewState.value = mSuratJalanViewState.value?.copy(
-                isLoading = false,
-                errorMessage = e.message,
+                loading = false,
+                error = e.message,
                 data = null
             )
         }
@@ -208,22 +208,22 @@ class CustomerViewModel(
 
     fun createSuratJalan(data: CreateSuratJalanRequest) = viewModelScope.launch {
         mCreateSuratJalanViewState.value = mCreateSuratJalanViewState.value?.copy(
-            isLoading = true,
-            errorMessage = null,
+            loading = true,
+            error = null,
             data = null
         )
 
         try {
             val response = customerRepository.createSuratJalan(data)
             mCreateSuratJalanViewState.value = mCreateSuratJalanViewState.value?.copy(
-                isLoading = false,
-                errorMessage = null,
+                loading = false,
+                error = null,
                 data = response
             )
         } catch (e: Exception) {
             mCreateSuratJalanViewState.value = mCreateSuratJalanViewState.value?.copy(
-                isLoading = false,
-                errorMessage = e.message,
+                loading = false,
+                error = e.message,
                 data = null
             )
         }
@@ -231,16 +231,16 @@ class CustomerViewModel(
 
     fun updateSuratJalan(data: CreateSuratJalanRequest) = viewModelScope.launch {
         mUpdateSuratJalanViewState.value = mUpdateSuratJalanViewState.value?.copy(
-            isLoading = true,
-            errorMessage = null,
+            loading = true,
+            error = null,
             data = null
         )
 
         try {
             val response = customerRepository.updateSuratJalan(data)
             mUpdateSuratJalanViewState.value = mUpdateSuratJalanViewState.value?.copy(
-                isLoading = false,
-                errorMessage = null,
+                loading = false,
+                error = null,
                 data = response
             )
         } catch (e: Exception) {
@@ -248,8 +248,8 @@ class CustomerViewModel(
             // in the console as well as on screen.
             println("EXCEPTION ${e.message}")
             mUpdateSuratJalanViewState.value = mUpdateSuratJalanViewState.value?.copy(
-                isLoading = false,
-                errorMessage = e.message,
+                loading = false,
+                error = e.message,
                 data = null
             )
         }

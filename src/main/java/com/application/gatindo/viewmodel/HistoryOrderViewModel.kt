@@ -36,22 +36,22 @@ class HistoryOrderViewModel(
      */
     fun getHistoryOrder(data: HistoryOrderRequest) = viewModelScope.launch {
         mViewState.value = mViewState.value?.copy(
-            isLoading = true,
-            errorMessage = null,
+            loading = true,
+            error = null,
             data = null
         )
         try {
             val response = orderRepository.historyOrder(data = data)
 
             mViewState.value = mViewState.value?.copy(
-                isLoading = false,
-                errorMessage = null,
+                loading = false,
+                error = null,
                 data = response
             )
         } catch (exception: Exception) {
             mViewState.value = mViewState.value?.copy(
-                isLoading = false,
-                errorMessage = exception.message,
+                loading = false,
+                error = exception.message,
                 data = null
             )
         }
@@ -63,8 +63,8 @@ class HistoryOrderViewModel(
      */
     fun void(data: VoidOrderRequest) = viewModelScope.launch {
         mVoidViewState.value = mVoidViewState.value?.copy(
-            isLoading = true,
-            errorMessage = null,
+            loading = true,
+            error = null,
             data = null
         )
         try {
@@ -74,21 +74,21 @@ class HistoryOrderViewModel(
             // as an error using the response message, which is null when the response is null.
             if (response?.status == 200) {
                 mVoidViewState.value = mVoidViewState.value?.copy(
-                    isLoading = false,
-                    errorMessage = null,
+                    loading = false,
+                    error = null,
                     data = response
                 )
             } else {
                 mVoidViewState.value = mVoidViewState.value?.copy(
-                    isLoading = false,
-                    errorMessage = response?.message,
+                    loading = false,
+                    error = response?.message,
                     data = null
                 )
             }
         } catch (exception: Exception) {
             mVoidViewState.value = mVoidViewState.value?.copy(
-                isLoading = false,
-                errorMessage = exception.message,
+                loading = false,
+                error = exception.message,
                 data = null
             )
         }
@@ -99,22 +99,22 @@ class HistoryOrderViewModel(
      */
     fun detail(data: VoidOrderRequest) = viewModelScope.launch {
         mDetailViewState.value = mDetailViewState.value?.copy(
-            isLoading = true,
-            errorMessage = null,
+            loading = true,
+            error = null,
             data = null
         )
         try {
             val response = orderRepository.detail(data = data)
 
             mDetailViewState.value = mDetailViewState.value?.copy(
-                isLoading = false,
-                errorMessage = null,
+                loading = false,
+                error = null,
                 data = response
             )
         } catch (exception: Exception) {
             mDetailViewState.value = mDetailViewState.value?.copy(
-                isLoading = false,
-                errorMessage = exception.message,
+                loading = false,
+                error = exception.message,
                 data = null
             )
         }

@@ -44,10 +44,10 @@ class TransactionViewModel (
      * skipped.
      */
     private val mProductViewState = MutableLiveData<ProductViewState>().apply {
-        this.value = ProductViewState(isLoading = true)
+        this.value = ProductViewState(loading = true)
     }
     private val mCategoryViewState = MutableLiveData<CategoryViewState>().apply {
-        this.value = CategoryViewState(isLoading = true)
+        this.value = CategoryViewState(loading = true)
     }
     private val mCartViewState = MutableLiveData<CartViewState>().apply {
         this.value = CartViewState()
@@ -102,15 +102,15 @@ class TransactionViewModel (
         try {
             val mResult = productRepository.getAllProducs(data)
             mProductViewState.value = mProductViewState.value?.copy(
-                isLoading = false,
-                errorMessage = null,
-                products = mResult
+                loading = false,
+                error = null,
+                data = mResult
             )
         } catch (e: Exception) {
             mProductViewState.value = mProductViewState.value?.copy(
-                isLoading = false,
-                errorMessage = e.message,
-                products = null
+                loading = false,
+                error = e.message,
+                data = null
             )
         }
     }
@@ -127,15 +127,15 @@ class TransactionViewModel (
             // is inserted and the state gets categories = null with no error message.
             mResult?.add(0, Category(categoryId = 0, categoryName = "Semua"))
             mCategoryViewState.value = mCategoryViewState.value?.copy(
-                isLoading = false,
-                errorMessage = null,
-                categories = mResult
+                loading = false,
+                error = null,
+                data = mResult
             )
         } catch (e: Exception) {
             mCategoryViewState.value = mCategoryViewState.value?.copy(
-                isLoading = false,
-                errorMessage = e.message,
-                categories = null
+                loading = false,
+                error = e.message,
+                data = null
             )
         }
     }
@@ -163,7 +163,7 @@ class TransactionViewModel (
         val mResult = cartRepository.getAllCart()
         // Replaces only listCart and keeps any other fields of the cart state as they were.
         mCartViewState.value = mCartViewState.value?.copy(
-            listCart = mResult
+            data = mResult
         )
     }
 
@@ -172,7 +172,7 @@ class TransactionViewModel (
         // handle null as "no items".
         cartRepository.deleteAllCart()
         mCartViewState.value = mCartViewState.value?.copy(
-            listCart = null
+            data = null
         )
     }
 
@@ -183,15 +183,15 @@ class TransactionViewModel (
         try {
             val mResult = paymentMethodRepository.getAllPaymentMethod()
             mPaymentMethodViewState.value = mPaymentMethodViewState.value?.copy(
-                isLoading = false,
-                errorMessage = null,
-                paymentMethods = mResult
+                loading = false,
+                error = null,
+                data = mResult
             )
         } catch (e: Exception) {
             mPaymentMethodViewState.value = mPaymentMethodViewState.value?.copy(
-                isLoading = false,
-                errorMessage = e.message,
-                paymentMethods = null
+                loading = false,
+                error = e.message,
+                data = null
             )
         }
     }
@@ -203,15 +203,15 @@ class TransactionViewModel (
         try {
             val mResult = paymentMethodRepository.getOptionNominal()
             mOptionalNominalViewState.value = mOptionalNominalViewState.value?.copy(
-                isLoading = false,
-                errorMessage = null,
-                optionalNominal = mResult
+                loading = false,
+                error = null,
+                data = mResult
             )
         } catch (e: Exception) {
             mOptionalNominalViewState.value = mOptionalNominalViewState.value?.copy(
-                isLoading = false,
-                errorMessage = e.message,
-                optionalNominal = null
+                loading = false,
+                error = e.message,
+                data = null
             )
         }
     }
@@ -223,22 +223,22 @@ class TransactionViewModel (
      */
     fun getCustomer(data: CustomerRequest, suratJalan: InquiryCustomerBySuratJalanRequest? = null) = viewModelScope.launch {
         mCustomerViewState.value = mCustomerViewState.value?.copy(
-            isLoading = true,
-            errorMessage = null,
-            customer = null
+            loading = true,
+            error = null,
+            data = null
         )
         try {
             val mResult = customerRepository.getAllCustomer(data, suratJalan)
             mCustomerViewState.value = mCustomerViewState.value?.copy(
-                isLoading = false,
-                errorMessage = null,
-                customer = mResult
+                loading = false,
+                error = null,
+                data = mResult
             )
         } catch (e: Exception) {
             mCustomerViewState.value = mCustomerViewState.value?.copy(
-                isLoading = false,
-                errorMessage = e.message,
-                customer = null
+                loading = false,
+                error = e.message,
+                data = null
             )
         }
     }
@@ -249,22 +249,22 @@ class TransactionViewModel (
      */
     fun getSuratJalan(data: InquiryCustomerBySuratJalanRequest) = viewModelScope.launch {
         mSuratJalanViewState.value = mSuratJalanViewState.value?.copy(
-            isLoading = true,
-            errorMessage = null,
-            suratJalan = null
+            loading = true,
+            error = null,
+            data = null
         )
         try {
             val mResult = customerRepository.getAllSuratJalan(data)
             mSuratJalanViewState.value = mSuratJalanViewState.value?.copy(
-                isLoading = false,
-                errorMessage = null,
-                suratJalan = mResult
+                loading = false,
+                error = null,
+                data = mResult
             )
         } catch (e: Exception) {
             mSuratJalanViewState.value = mSuratJalanViewState.value?.copy(
-                isLoading = false,
-                errorMessage = e.message,
-                suratJalan = null
+                loading = false,
+                error = e.message,
+                data = null
             )
         }
     }
@@ -275,8 +275,8 @@ class TransactionViewModel (
      */
     fun checkStock(data: CheckStockRequest) = viewModelScope.launch {
         mCheckStockViewState.value = mCheckStockViewState.value?.copy(
-            isLoading = true,
-            errorMessage = null,
+            loading = true,
+            error = null,
             data = null
         )
         try {
@@ -288,21 +288,21 @@ class TransactionViewModel (
                 // into errorMessage and drops the response body.
                 if (mResult.status == 200) {
                     mCheckStockViewState.value = mCheckStockViewState.value?.copy(
-                        isLoading = false,
-                        errorMessage = null,
+                        loading = false,
+                        error = null,
                         data = mResult
                     )
                 } else {
                     mCheckStockViewState.value = mCheckStockViewState.value?.copy(
-                        isLoading = false,
-                        errorMessage = mResult.message,
+                        loading = false,
+                        error = mResult.message,
                         data = null
                     )
                 }
             } else {
                 mCheckStockViewState.value = mCheckStockViewState.value?.copy(
-                    isLoading = false,
-                    errorMessage = null,
+                    loading = false,
+                    error = null,
                     data = null
                 )
             }
@@ -310,9 +310,9 @@ class TransactionViewModel (
             // Thrown exceptions, such as network failures, surface as their message. That message
             // may itself be null, which is indistinguishable from the null-result case.
             mCheckStockViewState.value = mCheckStockViewState.value?.copy(
-                isLoading = false,
+                loading = false,
                 data = null,
-                errorMessage = e.message
+                error = e.message
             )
         }
     }
@@ -323,9 +323,9 @@ class TransactionViewModel (
      */
     fun payment(data: OrderRequest) = viewModelScope.launch {
         mOrderViewState.value = mOrderViewState.value?.copy(
-            isLoading = true,
-            errorMessage = null,
-            orderResponse = null
+            loading = true,
+            error = null,
+            data = null
         )
         try {
             val mResult = orderRepository.payment(data)
@@ -334,29 +334,29 @@ class TransactionViewModel (
             if (mResult != null) {
                 if (mResult.status == 200) {
                     mOrderViewState.value = mOrderViewState.value?.copy(
-                        isLoading = false,
-                        errorMessage = null,
-                        orderResponse = mResult
+                        loading = false,
+                        error = null,
+                        data = mResult
                     )
                 } else {
                     mOrderViewState.value = mOrderViewState.value?.copy(
-                        isLoading = false,
-                        errorMessage = mResult.message,
-                        orderResponse = null
+                        loading = false,
+                        error = mResult.message,
+                        data = null
                     )
                 }
             } else {
                 mOrderViewState.value = mOrderViewState.value?.copy(
-                    isLoading = false,
-                    errorMessage = null,
-                    orderResponse = null
+                    loading = false,
+                    error = null,
+                    data = null
                 )
             }
         } catch (e: Exception) {
             mOrderViewState.value = mOrderViewState.value?.copy(
-                isLoading = false,
-                orderResponse = null,
-                errorMessage = e.message
+                loading = false,
+                data = null,
+                error = e.message
             )
         }
     }
@@ -365,8 +365,8 @@ class TransactionViewModel (
         // Clears the previous receipt and error before the request, so a stale receipt is not
         // shown for the new order. Unlike the other requests, isLoading stays false here.
         mPrintReceiptState.value = mPrintReceiptState.value?.copy(
-            isLoading = false,
-            errorMessage = null,
+            loading = false,
+            error = null,
             data = null
         )
         try {
@@ -374,29 +374,29 @@ class TransactionViewModel (
             if (mResult != null) {
                 if (mResult.status == 200) {
                     mPrintReceiptState.value = mPrintReceiptState.value?.copy(
-                        isLoading = false,
-                        errorMessage = null,
+                        loading = false,
+                        error = null,
                         data = mResult
                     )
                 } else {
                     mPrintReceiptState.value = mPrintReceiptState.value?.copy(
-                        isLoading = false,
+                        loading = false,
                         data = null,
-                        errorMessage = mResult.message
+                        error = mResult.message
                     )
                 }
             } else {
                 mPrintReceiptState.value = mPrintReceiptState.value?.copy(
-                    isLoading = false,
-                    errorMessage = null,
+                    loading = false,
+                    error = null,
                     data = null
                 )
             }
         } catch (e: Exception) {
             mPrintReceiptState.value = mPrintReceiptState.value?.copy(
-                isLoading = false,
+                loading = false,
                 data = null,
-                errorMessage = e.message
+                error = e.message
             )
         }
     }

@@ -8,5 +8,5 @@ import com.application.gatindo.model.City
 data class CityViewState(
     var loading : Boolean = false,
     var error : String? = null,
-    var data : MutableList<City>? = null,
+    var data : List<City>? = null,
 )

@@ -30,8 +30,8 @@ class LoginActivity : AppCompatActivity(), LoginListener {
         setContentView(binding.root)
 
         // The factory supplies the shared LoginRepository instance to the view model.
-        viewModel = ViewModelProvider(this,LoginFactory(LoginRepository.getInstance())).get(LoginViewModel::class.java)
-        viewModel.setLoginListener(this)
+        viewModel = ViewModelProvider(this,LoginFactory(LoginRepository.instance)).get(LoginViewModel::class.java)
+        viewModel.loginListener = this
 
         appPreference = AppPreference(this)
         appRouter = RouterUtil(this)
@@ -63,8 +63,8 @@ class LoginActivity : AppCompatActivity(), LoginListener {
 
     private fun processLogin() = binding.run {
         btnLogin.setOnClickListener{
-            viewModel.setUsername(etUsername.text.toString())
-            viewModel.setPassword(etPassword.text.toString())
+            viewModel.username = etUsername.text.toString()
+            viewModel.password = etPassword.text.toString()
             viewModel.doLogin()
         }
     }

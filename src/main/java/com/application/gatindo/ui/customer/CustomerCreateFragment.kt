@@ -53,7 +53,7 @@ class CustomerCreateFragment : Fragment(R.layout.fragment_create_customer), KeyV
             source = it.getString("source")!!
         }
 
-        val customerFactory = CustomerFactory(CustomerRepository.getInstance())
+        val customerFactory = CustomerFactory(CustomerRepository.instance)
         customerViewModel =
             ViewModelProvider(this, customerFactory)[CustomerViewModel::class.java].also {
                 it.cityViewState.observe(viewLifecycleOwner, ::cityHandleState)
@@ -130,18 +130,18 @@ class CustomerCreateFragment : Fragment(R.layout.fragment_create_customer), KeyV
                 )
             }else{
                 val request = CreateCustomerRequest(
-                    namaCustomer = binding.etName.text.toString(),
+                    nama = binding.etName.text.toString(),
                     telepon = binding.etPhone.text.toString(),
                     email = binding.etEmail.text.toString(),
-                    tanggalLahir = binding.etBirthDate.text.toString(),
+                    tanggal_lahir = binding.etBirthDate.text.toString(),
                     alamat = binding.etAddress.text.toString(),
-                    kodePos = binding.etPostalCode.text.toString(),
-                    jenisKelamin = genderId,
-                    jenisKelaminTxt =binding.etGender.text.toString(),
-                    idProvinsi = provinceId,
-                    idKabupaten = cityId,
-                    idKecamatan = districtId,
-                    idKelurahan = subDistrictId,
+                    kodepos = binding.etPostalCode.text.toString(),
+                    jenkel = genderId,
+                    ktp = binding.etKtp.text.toString(),
+                    provinsi_id = provinceId,
+                    kabupaten_id = cityId,
+                    kecamatan_id = districtId,
+                    kelurahan_id = subDistrictId,
 
                 )
                 customerViewModel.createCustomer(request)

@@ -46,7 +46,7 @@ class CustomerFragment : Fragment(R.layout.fragment_customer), CustomerListener,
         customerAdapter = CustomerAdapter(this)
         binding.rvCustomer.adapter = customerAdapter
         binding.rvCustomer.layoutManager = LinearLayoutManager(context)
-        val factory = CustomerFactory(CustomerRepository.getInstance())
+        val factory = CustomerFactory(CustomerRepository.instance)
 
         customerViewModel = ViewModelProvider(this, factory).get(CustomerViewModel::class.java)
         // Observing on viewLifecycleOwner rather than the fragment stops callbacks after the view
@@ -54,8 +54,8 @@ class CustomerFragment : Fragment(R.layout.fragment_customer), CustomerListener,
         customerViewModel!!.customerViewState.observe(viewLifecycleOwner, this::handleState)
         // userId is force-unwrapped, so opening this screen without a stored user id throws. The
         // same holds for every pull-to-refresh.
-        customerViewModel!!.getCustomer(CustomerRequest(appPreference.userId!!))
-        binding.srlCustomer.setOnRefreshListener { customerViewModel!!.getCustomer(CustomerRequest(appPreference.userId!!)) }
+        customerViewModel!!.getCustomer(CustomerRequest(appPreference.getUserId()!!))
+        binding.srlCustomer.setOnRefreshListener { customerViewModel!!.getCustomer(CustomerRequest(appPreference.getUserId()!!)) }
         val search = view.findViewById<EditText>(R.id.etSearchQuery)
         search.hint="Cari by nama, telepon, atau alamat"
         search.addTextChangedListener(this)
@@ -136,14 +136,14 @@ class CustomerFragment : Fragment(R.layout.fragment_customer), CustomerListener,
 
 
     /**
-     * Row taps go straight to the update screen rather than the detail screen.
+     * Row taps open the detail screen; its Edit button leads on to the update screen.
      */
     override fun onSelectCustomer(customer: Customer) {
         val bundle =  bundleOf("data" to customer)
         println("CUSTOMER $customer")
         NavHostFragment.findNavController(this)
             .navigate(
-                R.id.action_nav_customer_to_nav_update_customer, bundle
+                R.id.action_nav_customer_to_nav_detail_customer, bundle
             )
     }
 

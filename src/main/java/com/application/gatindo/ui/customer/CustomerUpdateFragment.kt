@@ -49,8 +49,8 @@ class CustomerUpdateFragment : Fragment(R.layout.fragment_create_customer), KeyV
         // where a successful update returns to.
         customer = arguments?.getParcelable("data")
         source = arguments?.getString("source").orEmpty()
-        customerViewModel = ViewModelProvider(this, CustomerFactory(CustomerRepository.getInstance()))[CustomerViewModel::class.java]
-        customerViewModel.getCityViewState().observe(viewLifecycleOwner, this::cityHandleState)
+        customerViewModel = ViewModelProvider(this, CustomerFactory(CustomerRepository.instance))[CustomerViewModel::class.java]
+        customerViewModel.cityViewState.observe(viewLifecycleOwner, this::cityHandleState)
         customerViewModel.updateCustomerViewState.observe(viewLifecycleOwner, this::handleState)
         initializeData()
         setData()
@@ -111,22 +111,22 @@ class CustomerUpdateFragment : Fragment(R.layout.fragment_create_customer), KeyV
                 ViewUtil.showToast(requireContext(), "Data tidak lengkap")
             }else{
                 // The request is built from the form fields and the ids held in this fragment, not
-                // from the texts of the region fields; id_outlet takes the id of the customer
+                // from the texts of the region fields; id takes the id of the customer
                 // passed in the arguments.
                 val customer = CreateCustomerRequest(
-                    name = binding.etName.text.toString(),
-                    telp = binding.etPhone.text.toString(),
+                    nama = binding.etName.text.toString(),
+                    telepon = binding.etPhone.text.toString(),
                     email = binding.etEmail.text.toString(),
                     tanggal_lahir = binding.etBirthDate.text.toString(),
                     alamat = binding.etAddress.text.toString(),
                     kodepos = binding.etPostalCode.text.toString(),
                     jenkel = genderId,
-                    jk_text = binding.etGender.text.toString(),
-                    provinsi = provinceId,
-                    kabupaten = cityId,
-                    kecamatan = districtId,
-                    kelurahan = subDistrictId,
-                    id_outlet = customer?.id.toString()
+                    ktp = binding.etKtp.text.toString(),
+                    provinsi_id = provinceId,
+                    kabupaten_id = cityId,
+                    kecamatan_id = districtId,
+                    kelurahan_id = subDistrictId,
+                    id = customer?.id.toString()
                 )
                 customerViewModel.updateCustomer(customer)
             }

@@ -52,7 +52,7 @@ class HistoryOrderDetailFragment : Fragment(R.layout.fragment_history_order_deta
         initializeCartCheckout()
         initializePaymentMethod()
 
-        val repository = OrderRepository.getInstance()
+        val repository = OrderRepository.instance
         val historyOrderFactory = HistoryOrderFactory(repository)
         val historyOrderViewModel =
             ViewModelProvider(this, historyOrderFactory).get(HistoryOrderViewModel::class.java)
@@ -241,7 +241,7 @@ class HistoryOrderDetailFragment : Fragment(R.layout.fragment_history_order_deta
         withContext(Dispatchers.Main) {
             binding.loading.root.visibility = View.VISIBLE
 
-            val repository = OrderRepository.getInstance()
+            val repository = OrderRepository.instance
             val userId = appPreference.getUserId()!!
             // Uses the detail last shown on screen; before any detail has loaded the id falls back
             // to 0.

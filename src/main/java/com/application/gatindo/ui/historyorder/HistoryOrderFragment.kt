@@ -63,7 +63,7 @@ class HistoryOrderFragment : Fragment(R.layout.fragment_history_order), HistoryL
 
         historyOrderViewModel = ViewModelProvider(
             this, HistoryOrderFactory(
-                OrderRepository.getInstance()
+                OrderRepository.instance
             )
         )[HistoryOrderViewModel::class.java]
         // Observing with viewLifecycleOwner rather than the fragment stops a recreated view from
@@ -148,7 +148,7 @@ class HistoryOrderFragment : Fragment(R.layout.fragment_history_order), HistoryL
             binding.etDate.setText("$startDate - $endDate")
         }
         historyOrderViewModel?.getHistoryOrder(
-            HistoryOrderRequest(appPreference.userId!!, startDate, endDate)
+            HistoryOrderRequest(appPreference.getUserId()!!, startDate, endDate)
         )
     }
 
@@ -171,7 +171,7 @@ class HistoryOrderFragment : Fragment(R.layout.fragment_history_order), HistoryL
     }
 
     private fun showData(data: List<History>) {
-        historyOrderAdapter.updateData(data)
+        historyOrderAdapter.updateData(data.toMutableList())
     }
 
     private fun showError(error: String) {

@@ -67,7 +67,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
     private lateinit var cartCheckoutAdapter: CartCheckoutAdapter
     private lateinit var bsCustomer: CustomerBottomSheet
     private lateinit var bsSuratJalan: SuratJalanBottomSheet
-    lateinit var paymentInfoAdapter : PaymentInfoAdapter
+    private lateinit var paymentInfoAdapter : PaymentInfoAdapter
     var totalAmount = 0
     var suratJalanId: Int? = null
     var pelangganId: Int? = null
@@ -93,12 +93,12 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
         }
 
         val factory = TransactionFactory(
-            ProductRepository.getInstance(),
-            CategoryRepository.getInstance(),
-            CartRepository.getInstance(),
-            PaymentMethodRepository.getInstance(),
-            OrderRepository.getInstance(),
-            CustomerRepository.getInstance()
+            ProductRepository.instance,
+            CategoryRepository.instance,
+            CartRepository.instance,
+            PaymentMethodRepository.instance,
+            OrderRepository.instance,
+            CustomerRepository.instance
         )
 
         val viewModel =
@@ -106,11 +106,11 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
 
         initializeLayout()
         initializePaymentButton()
-        viewModel.cartViewState.observe(viewLifecycleOwner, ::cartHandleState)
-        viewModel.orderViewState.observe(viewLifecycleOwner, ::orderHandleState)
-        viewModel.checkStockViewState.observe(viewLifecycleOwner, ::checkStockHandleState)
-        viewModel.customerViewState.observe(viewLifecycleOwner, ::customerHandleState)
-        viewModel.suratJalanViewState.observe(viewLifecycleOwner, ::suratJalanHandleState)
+        viewModel.getCartViewState().observe(viewLifecycleOwner, ::cartHandleState)
+        viewModel.getOrderViewState().observe(viewLifecycleOwner, ::orderHandleState)
+        viewModel.getCheckStockViewState().observe(viewLifecycleOwner, ::checkStockHandleState)
+        viewModel.getCustomerViewState().observe(viewLifecycleOwner, ::customerHandleState)
+        viewModel.getSuratJalanViewState().observe(viewLifecycleOwner, ::suratJalanHandleState)
 
         viewModel.getCart()
 
@@ -130,10 +130,10 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
 
     override fun onDestroyView() {
         super.onDestroyView()
-        transactionViewModel.cartViewState.removeObserver(::cartHandleState)
-        transactionViewModel.orderViewState.removeObserver(::orderHandleState)
-        transactionViewModel.checkStockViewState.removeObserver(::checkStockHandleState)
-        transactionViewModel.customerViewState.removeObserver(::customerHandleState)
+        transactionViewModel.getCartViewState().removeObserver(::cartHandleState)
+        transactionViewModel.getOrderViewState().removeObserver(::orderHandleState)
+        transactionViewModel.getCheckStockViewState().removeObserver(::checkStockHandleState)
+        transactionViewModel.getCustomerViewState().removeObserver(::customerHandleState)
     }
 
     private fun initializeLayout() = with(binding) {
@@ -146,7 +146,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
                     0,
                     null,
                     null,
-                    appPreference.disribusiId?.toInt()
+                    appPreference.getDisribusiId()?.toInt()
                 )
             )
         }
@@ -170,9 +170,9 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
             val suratJalanRequest = if (etSuratJalan.text.toString().trim().isNotEmpty()) {
                 InquiryCustomerBySuratJalanRequest(
                     suratJalanId ?: 0,
-                    appPreference.userId,
-                    appPreference.gudangId,
-                    appPreference.disribusiId?.toInt()
+                    appPreference.getUserId(),
+                    appPreference.getGudangId(),
+                    appPreference.getDisribusiId()?.toInt()
                 )
             } else {
                 null
@@ -180,9 +180,8 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
 
             transactionViewModel.getCustomer(
                 CustomerRequest(
-                    appPreference.userId ?: 0,
+                    appPreference.getUserId() ?: 0),
                     suratJalanRequest
-                )
             )
 
         }
@@ -226,7 +225,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
             .withSelectionPredicate(SelectionPredicates.createSelectAnything())
             .build()
 
-        paymentMethodAdapter.setTracker(tracker)
+        paymentMethodAdapter.tracker = tracker
 
         // Starts with nothing selected so no payment sheet opens before the user taps a method.
         tracker?.setItemsSelected(listPaymentMethod,false)
@@ -263,9 +262,9 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
                         // one entry of 100000, the sheet is offered 50000. The sum is a Long
                         // truncated to Int, so totals past Int range wrap.
                         val maxAmount = totalAmount - sumAmount
-                        bsPaymentInfo.title = "Metode Pembayaran ${key.text}"
-                        bsPaymentInfo.paymentId = key.id
-                        bsPaymentInfo.maxAmount = maxAmount.toString()
+                        bsPaymentInfo.setTitle("Metode Pembayaran ${key.text}")
+                        bsPaymentInfo.setPaymentId(key.id)
+                        bsPaymentInfo.setMaxAmount(maxAmount.toString())
                         // Not cancelable, so the sheet can only close through onInput or onCancel;
                         // either way the method's selection state is settled.
                         bsPaymentInfo.isCancelable = false
@@ -339,7 +338,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
         } else if (totalAmount != selectedPaymentInfo.sumOf { it.amount }.toInt()){
             isError = true
             errorMsg = "Nominal pembayaran tidak sesuai dengan tagihan"
-        } else if (appPreference.disribusiId == null || appPreference.disribusiId == 0L){
+        } else if (appPreference.getDisribusiId() == null || appPreference.getDisribusiId() == 0L){
             isError = true
             errorMsg = "Distribusi id tidak ditemukan, silahkan kontak admin"
         }
@@ -366,7 +365,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
         tvTotal.text = "Rp. " + GeneralUtil.parseDecimalThousand(totalAmount.toString())
         cartCheckoutAdapter = CartCheckoutAdapter()
         cartCheckoutAdapter.updateDate(data)
-        cartCheckoutAdapter.cartListener = this@CheckoutFragment
+        cartCheckoutAdapter.setCartListener(this@CheckoutFragment)
         binding.rvCartCheckout.adapter = cartCheckoutAdapter
         binding.rvCartCheckout.layoutManager = LinearLayoutManager(context)
 
@@ -393,7 +392,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
     private fun showCustomer(data: List<Customer>) {
         isShowCustomer = true
         bsCustomer = CustomerBottomSheet(this)
-        bsCustomer.dataCustomer = data
+        bsCustomer.setDataCustomer(data)
         bsCustomer.show(childFragmentManager, "customer_bottomsheet")
     }
 
@@ -414,12 +413,12 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
     private fun showSuratJalan(data: List<SuratJalanList>) {
         isShowSuratJalan = true
         bsSuratJalan = SuratJalanBottomSheet(this)
-        bsSuratJalan.dataSuratJalan = DataMapper.suratJalanListToSuratJalan(data).toMutableList()
+        bsSuratJalan.setDataSuratJalan(DataMapper.suratJalanListToSuratJalan(data).toMutableList())
         bsSuratJalan.show(childFragmentManager, "surat_jalan_bottomsheet")
     }
 
     private fun checkStock() {
-        val cart = transactionViewModel.cartViewState.value?.data
+        val cart = transactionViewModel.getCartViewState().value?.data
         val cartRequest = mutableListOf<CartItem>()
         cart?.let {
             it.forEach { item ->
@@ -431,7 +430,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
     }
 
     private fun paymentProcess() {
-        val cart = transactionViewModel.cartViewState.value?.data
+        val cart = transactionViewModel.getCartViewState().value?.data
         val cartRequest = mutableListOf<CartItem>()
         cart?.let {
             it.forEach { item ->
@@ -448,7 +447,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
             pelangganId,
             catatanOrder,
             sumRequest,
-            appPreference.disribusiId ?: 0,
+            appPreference.getDisribusiId() ?: 0,
             cartRequest,
             selectedPaymentInfo.toMutableList()
         )

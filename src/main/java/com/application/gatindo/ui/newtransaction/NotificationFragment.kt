@@ -48,7 +48,7 @@ class NotificationFragment : Fragment(R.layout.fragment_notification) {
         if (savedInstanceState == null || !savedInstanceState.getBoolean("isPrinted")) {
             // Falls back to transaction id 0 when the "id" argument is missing.
             val dataVoid = VoidOrderRequest(
-                transaction_id =  arguments?.getInt("id", 0)?:0
+                orderId =  arguments?.getInt("id", 0)?:0, voidBy = 0, voidReason = null
             )
             transactionViewModel.printReceipt(dataVoid)
         }
@@ -71,12 +71,12 @@ class NotificationFragment : Fragment(R.layout.fragment_notification) {
         }
 
         val factory = TransactionFactory(
-            ProductRepository.getInstance(),
-            CategoryRepository.getInstance(),
-            CartRepository.getInstance(),
-            PaymentMethodRepository.getInstance(),
-            OrderRepository.getInstance(),
-            CustomerRepository.getInstance()
+            ProductRepository.instance,
+            CategoryRepository.instance,
+            CartRepository.instance,
+            PaymentMethodRepository.instance,
+            OrderRepository.instance,
+            CustomerRepository.instance
         )
 
         // Scoped to this fragment, so the observed state lives as long as the fragment does.
@@ -84,7 +84,7 @@ class NotificationFragment : Fragment(R.layout.fragment_notification) {
         transactionViewModel = viewModel
 
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
-        viewModel.printReceiptViewState.observe(viewLifecycleOwner, ::printReceiptHandleState)
+        viewModel.getPrintReceiptViewState().observe(viewLifecycleOwner, ::printReceiptHandleState)
 
         with(binding) {
             tvSuccessMessage.text = arguments?.getString("message")

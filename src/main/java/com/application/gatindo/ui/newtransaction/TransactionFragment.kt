@@ -72,25 +72,25 @@ class TransactionFragment : Fragment(R.layout.fragment_transaction), CartListene
         initializeProduct()
         initializeCategory()
         val factory = TransactionFactory(
-            ProductRepository.getInstance(),
-            CategoryRepository.getInstance(),
-            CartRepository.getInstance(),
-            PaymentMethodRepository.getInstance(),
-            OrderRepository.getInstance(),
-            CustomerRepository.getInstance()
+            ProductRepository.instance,
+            CategoryRepository.instance,
+            CartRepository.instance,
+            PaymentMethodRepository.instance,
+            OrderRepository.instance,
+            CustomerRepository.instance
         )
         val viewModel = ViewModelProvider(this, factory)[TransactionViewModel::class.java]
 
-        viewModel.productViewState.observe(viewLifecycleOwner, this::productHandleState)
+        viewModel.getProductViewState().observe(viewLifecycleOwner, this::productHandleState)
         binding.srlProduct.setOnRefreshListener {
             viewModel.getProduct(ProductRequest(kategori))
         }
         viewModel.getProduct(ProductRequest(kategori))
 
-        viewModel.categoryViewState.observe(viewLifecycleOwner, this::categoryHandleState)
+        viewModel.getCategoryViewState().observe(viewLifecycleOwner, this::categoryHandleState)
         viewModel.getCategory()
 
-        viewModel.cartViewState.observe(viewLifecycleOwner, this::cartHandleState)
+        viewModel.getCartViewState().observe(viewLifecycleOwner, this::cartHandleState)
         viewModel.getCart()
 
         // Stored only after every observer is attached and every first request is sent. The

@@ -43,7 +43,7 @@ class SuratJalanCreateFragment : Fragment(R.layout.fragment_create_surat_jalan) 
             source = it.getString("source")!!
         }
 
-        val factory = CustomerFactory(CustomerRepository.getInstance())
+        val factory = CustomerFactory(CustomerRepository.instance)
         customerViewModel = ViewModelProvider(
             this,
             factory
@@ -63,7 +63,7 @@ class SuratJalanCreateFragment : Fragment(R.layout.fragment_create_surat_jalan) 
                 ViewUtil.showToast(requireContext(), "Data tidak lengkap")
             } else {
                 val request = CreateSuratJalanRequest(
-                    namaSuratJalan = binding.etNumberDocument.text.toString().trim()
+                    nomor_surat_jalan = binding.etNumberDocument.text.toString().trim()
                 )
                 customerViewModel.createSuratJalan(request)
             }

@@ -54,7 +54,7 @@ class SuratJalanFragment : Fragment(R.layout.fragment_surat_jalan), SuratJalanLi
         binding.rvSuratJalan.adapter = suratJalanAdapter
         binding.rvSuratJalan.layoutManager = LinearLayoutManager(context)
 
-        val factory = CustomerFactory(CustomerRepository.getInstance())
+        val factory = CustomerFactory(CustomerRepository.instance)
         customerViewModel = ViewModelProvider(
             this,
             factory
@@ -63,7 +63,7 @@ class SuratJalanFragment : Fragment(R.layout.fragment_surat_jalan), SuratJalanLi
         customerViewModel.suratJalanViewState.observe(viewLifecycleOwner, ::handleState)
         customerViewModel.getSuratJalan(
             InquiryCustomerBySuratJalanRequest(
-                distribusiId = appPreference.getDisribusiId()?.toInt()
+                distribusi_id = appPreference.getDisribusiId()?.toInt()
             )
         )
 
@@ -71,7 +71,7 @@ class SuratJalanFragment : Fragment(R.layout.fragment_surat_jalan), SuratJalanLi
         binding.srlSuratJalan.setOnRefreshListener {
             customerViewModel.getSuratJalan(
                 InquiryCustomerBySuratJalanRequest(
-                    distribusiId = appPreference.getDisribusiId()?.toInt()
+                    distribusi_id = appPreference.getDisribusiId()?.toInt()
                 )
             )
         }

@@ -39,7 +39,7 @@ class SuratJalanUpdateFragment :
         suratJalan = arguments?.getParcelable("data")
         source = arguments?.getString("source").orEmpty()
 
-        val customerFactory = CustomerFactory(CustomerRepository.getInstance())
+        val customerFactory = CustomerFactory(CustomerRepository.instance)
         customerViewModel =
             ViewModelProvider(
                 this,

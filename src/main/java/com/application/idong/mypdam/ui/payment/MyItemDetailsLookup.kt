@@ -19,7 +19,7 @@ class MyItemDetailsLookup(
         if (view != null) {
             // Cast assumes every child holder is a PaymentMethodAdapter.ViewHolder; another holder
             // type throws ClassCastException.
-            return (recyclerView.getChildViewHolder(view) as PaymentMethodAdapter.ViewHolder).itemDetails
+            return (recyclerView.getChildViewHolder(view) as PaymentMethodAdapter.ViewHolder).getItemDetails()
         }
         return null
     }
