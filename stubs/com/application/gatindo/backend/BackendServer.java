@@ -64,7 +64,7 @@ public final class BackendServer {
     private static final List<String> LEVELS = List.of("provinsi", "kabupaten", "kecamatan", "kelurahan");
 
     private final HttpServer http;
-    private final JsonObject db;
+    private JsonObject db;
     private final Map<String, Token> tokens = new HashMap<>();
     private final Map<Long, String> lastIssued = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -94,10 +94,20 @@ public final class BackendServer {
 
     private BackendServer(HttpServer http) throws IOException {
         this.http = http;
+        reset();
+        http.createContext("/", this::handle);
+    }
+
+    /** Puts the state back to seed.json and forgets every token. */
+    public synchronized void reset() {
         try (Reader in = new InputStreamReader(Objects.requireNonNull(BackendServer.class.getResourceAsStream("seed.json"),
                 "seed.json must be on the classpath beside BackendServer"), StandardCharsets.UTF_8)) {
             db = GSON.fromJson(in, JsonObject.class);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
+        tokens.clear();
+        lastIssued.clear();
         for (JsonObject p : rows("products")) {
             JsonArray tiers = p.getAsJsonArray("produk_harga");
             for (JsonElement t : tiers) t.getAsJsonObject().addProperty("produk_id", num(p, "id"));
@@ -110,7 +120,6 @@ public final class BackendServer {
             for (String level : LEVELS) c.addProperty(level + "_id", text(c, level + "_id"));
             fillRegionTexts(c);
         }
-        http.createContext("/", this::handle);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = a free port). */
