@@ -29,8 +29,12 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .doNotAcquirePackage("com.application.gatindo.backend").build()
 
     companion object {
+        // Kept in the system properties: the sandbox loads its own copy of this class, whose
+        // companion must reach the same server (the one the app was pointed at).
         val server: BackendServer by lazy {
-            BackendServer.start(0).also { System.setProperty("gatindo.baseurl", it.baseUrl()) }
+            System.getProperties().getOrPut("gatindo.backend") {
+                BackendServer.start(0).also { System.setProperty("gatindo.baseurl", it.baseUrl()) }
+            } as BackendServer
         }
     }
 

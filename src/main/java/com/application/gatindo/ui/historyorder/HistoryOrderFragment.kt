@@ -121,8 +121,8 @@ class HistoryOrderFragment : Fragment(R.layout.fragment_history_order), HistoryL
             // rows from the newly loaded list.
             datepick.addOnPositiveButtonClickListener {
                 // A completed range selection has both ends set, which the `!!` relies on.
-                startDate = GeneralUtil.parseTimemilistoDate(it.first!!)
-                endDate = GeneralUtil.parseTimemilistoDate(it.second!!)
+                startDate = GeneralUtil.parseTimemilistoDateYMD(it.first!!)
+                endDate = GeneralUtil.parseTimemilistoDateYMD(it.second!!)
                 binding.etDate.setText("$startDate - $endDate")
                 binding.ivClearDate.visibility = View.VISIBLE
                 binding.etSearchQuery.text.clear()
