@@ -45,10 +45,10 @@ class HistoryOrderTest {
     @Before
     fun setUp() = backend.reset()
 
-    /** Setup only: an order of [qty] x product 1 for [customerId], paid in cash through the app's repositories. */
-    private fun order(customerId: Int, qty: Int = 1): Order = runBlocking {
+    /** Setup only: an order of [qty] x product 1 for [customerId], paid in cash, through the app's repositories. */
+    private fun order(customerId: Int, qty: Int = 1, suratJalanId: Int? = null): Order = runBlocking {
         val p = ProductRepository.instance.getAllProducs(ProductRequest(null))!!.first { it.id == 1 }
-        val paid = OrderRepository.instance.payment(OrderRequest(null, customerId, null, null, 1,
+        val paid = OrderRepository.instance.payment(OrderRequest(suratJalanId, customerId, null, null, 1,
             listOf(CartItem(p, qty)), listOf(PaymentInfo("1", p.harga_jual * qty, LocalDate.now().toString()))))!!
         assertEquals(paid.message, 200, paid.status)
         paid.data!!
@@ -68,8 +68,8 @@ class HistoryOrderTest {
         return current(main) as HistoryOrderFragment
     }
 
-    private fun rowViews(f: Fragment): List<View> {
-        val rv = f.requireView().findViewById<RecyclerView>(R.id.rvHistoryOrder)
+    private fun rowViews(f: Fragment, list: Int = R.id.rvHistoryOrder): List<View> {
+        val rv = f.requireView().findViewById<RecyclerView>(list)
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 4000)
         return (0 until rv.adapter!!.itemCount).map { rv.layoutManager!!.findViewByPosition(it)!! }
@@ -119,12 +119,16 @@ class HistoryOrderTest {
         assertEquals(code, text(detail, R.id.tvTransactionRef))
         assertEquals("Selesai", text(detail, R.id.tvStatus))
         assertEquals("-", text(detail, R.id.tvNomorSuratJalan))
+        assertTrue(text(detail, R.id.tvTransactionDate).startsWith(LocalDate.now().toString()))
         assertEquals("Toko Sumber Rejeki", text(detail, R.id.tvCustomerName))
         assertEquals("081234567801", text(detail, R.id.tvCustomerPhone))
         assertEquals("Jl. Sarijadi Raya No. 10, Sarijadi, Sukasari, Kota Bandung, Jawa Barat, 40151", text(detail, R.id.tvCustomerAddress))
         assertEquals("Rp. 40.000", text(detail, R.id.tvAmount))
-        assertEquals(1, detail.requireView().findViewById<RecyclerView>(R.id.rvProductDetail).adapter!!.itemCount)
-        assertEquals(1, detail.requireView().findViewById<RecyclerView>(R.id.rvPaymentMethod).adapter!!.itemCount)
+        val line = rowViews(detail, R.id.rvProductDetail).single()
+        assertEquals(listOf("LPG 3 kg", "2", "Rp. 20.000", "Rp. 40.000"),
+            listOf(R.id.tvName, R.id.tvTotalItem, R.id.tvHarga, R.id.tvTotalHarga).map { line.findViewById<TextView>(it).text.toString() })
+        val pay = rowViews(detail, R.id.rvPaymentMethod).single()
+        assertEquals(listOf("Tunai", "Rp. 40.000"), listOf(R.id.tvPaymentMethod, R.id.tvAmount).map { pay.findViewById<TextView>(it).text.toString() })
 
         val out = File.createTempFile("printer", ".txt").apply { deleteOnExit() }
         System.setProperty("gatindo.printer.out", out.path)
@@ -194,7 +198,7 @@ class HistoryOrderTest {
     @Test
     fun activeAndVoidOrdersShowTheirStatus() {
         val main = login()
-        val active = order(1).kode_transaksi!!
+        val active = order(1, suratJalanId = 1).kode_transaksi!!
         val voided = order(2)
         runBlocking { OrderRepository.instance.void(VoidOrderRequest(voided.id!!, 1, "Lainnya")) }
         val history = openHistory(main.get())
@@ -211,6 +215,7 @@ class HistoryOrderTest {
         waitFor { current(main.get()) is HistoryOrderFragment }
         detail = openDetail(main.get(), current(main.get()) as HistoryOrderFragment, active)
         assertEquals(green, detail.requireView().findViewById<TextView>(R.id.tvStatus).currentTextColor)
+        assertEquals("SJ/2025/0001", text(detail, R.id.tvNomorSuratJalan))
         assertEquals(View.VISIBLE, detail.requireView().findViewById<View>(R.id.ivVoid).visibility)
     }
 

@@ -18,9 +18,8 @@ class SimpleProductAdapter : RecyclerView.Adapter<SimpleProductAdapter.ViewHolde
     inner class ViewHolder(private val binding: ItemCartCheckoutSimpleBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(cartItem: OrderProdukItem) {
             binding.apply {
-                // The total shown is the item's harga_jual as is; it is not multiplied by jumlah
-                // here.
-                val total = cartItem.harga_jual
+                // The line total: harga_jual is the unit price, shown again in tvHarga.
+                val total = cartItem.harga_jual * cartItem.jumlah
                 tvTotalItem.text = cartItem.jumlah.toString()
                 tvName.text = cartItem.produk.nama
                 tvHarga.text = "Rp. ${GeneralUtil.parseDecimalThousand(cartItem.harga_jual.toString())}"
