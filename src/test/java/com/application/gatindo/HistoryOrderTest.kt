@@ -9,10 +9,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.application.gatindo.api.ApiClientAdapter
 import com.application.gatindo.api.model.OrderRequest
 import com.application.gatindo.api.model.ProductRequest
 import com.application.gatindo.api.model.VoidOrderRequest
 import com.application.gatindo.backend.BackendServer
+import com.application.gatindo.daoimpl.OrderDaoImpl
 import com.application.gatindo.model.CartItem
 import com.application.gatindo.model.Order
 import com.application.gatindo.model.PaymentInfo
@@ -235,5 +237,20 @@ class HistoryOrderTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "Transaksi ${o.kode_transaksi} sudah di-void" }
         assertEquals("Lainnya", stored(o.id)["void_reason"].asString)
         assertTrue(current(main.get()) is HistoryOrderDetailFragment)
+    }
+
+    @Test
+    fun failedLoadHidesTheListUntilALaterLoad() {
+        val main = login()
+        val code = order(1).kode_transaksi!!
+        val app = main.get().application
+        OrderRepository.instance.init(OrderDaoImpl(ApiClientAdapter(app, "http://127.0.0.1:1/api/v1/"))) // no server there
+        val history = openHistory(main.get())
+        val list = history.requireView().findViewById<View>(R.id.rvHistoryOrder)
+        waitFor { list.visibility == View.GONE && ShadowToast.getTextOfLatestToast() != null }
+        OrderRepository.instance.init(OrderDaoImpl(ApiClientAdapter(app)))
+        history.requireView().findViewById<View>(R.id.ivClearDate).performClick()
+        waitFor { rows(history) == listOf(code) }
+        assertEquals(View.VISIBLE, list.visibility)
     }
 }

@@ -172,12 +172,12 @@ class HistoryOrderFragment : Fragment(R.layout.fragment_history_order), HistoryL
 
     private fun showData(data: List<History>) {
         historyOrderAdapter.updateData(data.toMutableList())
+        binding.rvHistoryOrder.visibility = View.VISIBLE
     }
 
     private fun showError(error: String) {
         ViewUtil.showToast(requireContext(), error)
-        // The list is hidden on error, and nothing in this class shows it again when later data
-        // arrives.
+        // The list is hidden on error; showData shows it again when later data arrives.
         binding.rvHistoryOrder.visibility = View.GONE
     }
 
