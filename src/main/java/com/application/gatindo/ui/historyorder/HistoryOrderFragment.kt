@@ -121,8 +121,8 @@ class HistoryOrderFragment : Fragment(R.layout.fragment_history_order), HistoryL
             // rows from the newly loaded list.
             datepick.addOnPositiveButtonClickListener {
                 // A completed range selection has both ends set, which the `!!` relies on.
-                startDate = GeneralUtil.parseTimemilistoDate(it.first!!)
-                endDate = GeneralUtil.parseTimemilistoDate(it.second!!)
+                startDate = GeneralUtil.parseTimemilistoDateYMD(it.first!!)
+                endDate = GeneralUtil.parseTimemilistoDateYMD(it.second!!)
                 binding.etDate.setText("$startDate - $endDate")
                 binding.ivClearDate.visibility = View.VISIBLE
                 binding.etSearchQuery.text.clear()
@@ -172,12 +172,12 @@ class HistoryOrderFragment : Fragment(R.layout.fragment_history_order), HistoryL
 
     private fun showData(data: List<History>) {
         historyOrderAdapter.updateData(data.toMutableList())
+        binding.rvHistoryOrder.visibility = View.VISIBLE
     }
 
     private fun showError(error: String) {
         ViewUtil.showToast(requireContext(), error)
-        // The list is hidden on error, and nothing in this class shows it again when later data
-        // arrives.
+        // The list is hidden on error; showData shows it again when later data arrives.
         binding.rvHistoryOrder.visibility = View.GONE
     }
 
