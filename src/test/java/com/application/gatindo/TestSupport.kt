@@ -31,12 +31,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .doNotAcquireClass(AppTestRunner::class.java.name).doNotAcquireClass(Companion::class.java.name).build()
 
     companion object {
-        // Kept in the system properties: the sandbox loads its own copy of this class, whose
-        // companion must reach the same server (the one the app was pointed at).
         val server: BackendServer by lazy {
-            System.getProperties().getOrPut("gatindo.backend") {
-                BackendServer.start(0).also { System.setProperty("gatindo.baseurl", it.baseUrl()) }
-            } as BackendServer
+            BackendServer.start(0).also { System.setProperty("gatindo.baseurl", it.baseUrl()) }
         }
     }
 
