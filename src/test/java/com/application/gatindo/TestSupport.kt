@@ -26,7 +26,9 @@ import org.robolectric.shadows.ShadowLooper
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun createClassLoaderConfig(method: FrameworkMethod?): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-            .doNotAcquirePackage("com.application.gatindo.backend").build()
+            .doNotAcquirePackage("com.application.gatindo.backend")
+            // one server for the runner and the tests: the sandbox must not load its own copy
+            .doNotAcquireClass(AppTestRunner::class.java.name).doNotAcquireClass(Companion::class.java.name).build()
 
     companion object {
         val server: BackendServer by lazy {

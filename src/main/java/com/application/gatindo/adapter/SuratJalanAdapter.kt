@@ -25,7 +25,7 @@ class SuratJalanAdapter(private val suratJalanListener: SuratJalanListener?) :
      * Starts as the same list object as suratJalans, so in-place updates show through until a
      * filter with a non-empty key replaces it with a separate list.
      */
-    private var suratJalansFiltered: MutableList<SuratJalan>? = suratJalans
+    var suratJalansFiltered: MutableList<SuratJalan>? = suratJalans
     private var parentFragment: Fragment? = null
     private var editable: Boolean = false
 

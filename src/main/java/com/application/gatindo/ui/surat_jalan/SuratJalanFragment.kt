@@ -41,8 +41,7 @@ class SuratJalanFragment : Fragment(R.layout.fragment_surat_jalan), SuratJalanLi
     private lateinit var customerViewModel: CustomerViewModel
     private lateinit var suratJalanAdapter: SuratJalanAdapter
     /**
-     * Replaced on every load. Swipe positions index into this list, so it must match the order the
-     * adapter shows.
+     * Replaced on every load; the adapter shows it, filtered by the search field.
      */
     var listData = mutableListOf<SuratJalan>()
     private val appPreference by lazy { AppPreference(requireContext()) }
@@ -112,10 +111,8 @@ class SuratJalanFragment : Fragment(R.layout.fragment_surat_jalan), SuratJalanLi
                             override fun onClick(pos: Int) {
 
                                 val bundle = Bundle()
-                                // pos is an adapter position. While a search filter is active it
-                                // may not match listData, which always holds the unfiltered
-                                // result.
-                                bundle.putParcelable("data", listData[pos])
+                                // pos is an adapter position: it indexes the filtered rows shown.
+                                bundle.putParcelable("data", suratJalanAdapter.suratJalansFiltered!![pos])
                                 findNavController().navigate(
                                     R.id.action_nav_surat_jalan_to_nav_update_surat_jalan,
                                     bundle
@@ -136,15 +133,14 @@ class SuratJalanFragment : Fragment(R.layout.fragment_surat_jalan), SuratJalanLi
     }
 
     private fun showData(data: List<SuratJalanList>) {
-        // The mapped copy is kept so the swipe button and the adapter share the same source.
         listData = DataMapper.suratJalanListToSuratJalan(data).toMutableList()
         suratJalanAdapter.updateData(listData)
+        binding.rvSuratJalan.visibility = View.VISIBLE
     }
 
     private fun showError(error : String) {
         ViewUtil.showToast(requireContext(), error)
-        // The list is hidden on error and nothing here makes it visible again, so a later
-        // successful load stays hidden.
+        // The list is hidden on error; a later successful load shows it again.
         binding.rvSuratJalan.visibility = View.GONE
     }
 
