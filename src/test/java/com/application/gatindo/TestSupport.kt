@@ -29,8 +29,13 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .doNotAcquirePackage("com.application.gatindo.backend").build()
 
     companion object {
+        // Kept in the system properties so the sandbox's copy of this class (the tests' `backend`)
+        // finds the server the app was pointed at instead of starting a second one.
         val server: BackendServer by lazy {
-            BackendServer.start(0).also { System.setProperty("gatindo.baseurl", it.baseUrl()) }
+            System.getProperties()["gatindo.backend"] as BackendServer? ?: BackendServer.start(0).also {
+                System.getProperties()["gatindo.backend"] = it
+                System.setProperty("gatindo.baseurl", it.baseUrl())
+            }
         }
     }
 

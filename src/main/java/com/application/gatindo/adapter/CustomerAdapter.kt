@@ -29,7 +29,7 @@ class CustomerAdapter(private val customerListener: CustomerListener?) :
     RecyclerView.Adapter<CustomerAdapter.ViewHolder>(), Filterable {
 
     // List customer yang ditampilkan (sudah difilter)
-    private var customersFiltered: MutableList<Customer>? = ArrayList()
+    internal var customersFiltered: MutableList<Customer>? = ArrayList()
 
     // List customer original (tanpa filter)
     private var customers: MutableList<Customer>? = customersFiltered

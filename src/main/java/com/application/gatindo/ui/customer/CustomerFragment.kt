@@ -34,8 +34,8 @@ class CustomerFragment : Fragment(R.layout.fragment_customer), CustomerListener,
     private var customerViewModel: CustomerViewModel? = null
     private val binding by viewBinding(FragmentCustomerBinding::bind)
     /**
-     * Mirrors the last list delivered by the view model, unfiltered. The swipe button indexes into
-     * it by adapter position.
+     * Mirrors the last list delivered by the view model, unfiltered. The swipe button reads the
+     * adapter's displayed (filtered) rows instead, since it gets an adapter position.
      */
     var listData: List<Customer> = ArrayList()
     private val appPreference by lazy { AppPreference(requireContext()) }
@@ -89,10 +89,9 @@ class CustomerFragment : Fragment(R.layout.fragment_customer), CustomerListener,
                         Color.parseColor("#1e53b7"),
                         object : MyButtonListener {
                             override fun onClick(pos: Int) {
-                                // pos is an adapter position, but listData is never filtered.
-                                // After a search narrows the adapter, the row at pos here can be a
-                                // different customer from the row swiped.
-                                val bundle = bundleOf("data" to listData[pos])
+                                // pos is an adapter position, so it indexes the adapter's
+                                // filtered rows, not the unfiltered listData.
+                                val bundle = bundleOf("data" to customerAdapter.customersFiltered!![pos])
                                 NavHostFragment.findNavController(this@CustomerFragment)
                                     .navigate(
                                         R.id.action_nav_customer_to_nav_update_customer, bundle
@@ -122,11 +121,12 @@ class CustomerFragment : Fragment(R.layout.fragment_customer), CustomerListener,
         // Only called when data is non-null, so the unwrap holds here.
         listData = data!!
         customerAdapter.updateData(data)
+        binding.rvCustomer.visibility = View.VISIBLE
     }
 
     private fun showError(error: String?) {
         ViewUtil.showToast(requireContext(), error)
-        // The list is hidden on error, and nothing in showData makes it visible again.
+        // The list is hidden on error; showData makes it visible again.
         binding.rvCustomer.visibility = View.GONE
     }
 
