@@ -57,7 +57,7 @@ class CustomerTest {
         }
     }
 
-    /** Draws [v] as a frame would: view animations and ItemTouchHelper's decorations run in draw. */
+    /** Draws [v] as a frame would: ItemTouchHelper lays the swiped row open (and MySwipeHelper its buttons) in draw. */
     private fun draw(v: View) = v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)))
 
     private val all = listOf("Toko Sumber Rejeki", "Warung Bu Siti", "Agen Gas Makmur")
