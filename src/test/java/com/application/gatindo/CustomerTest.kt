@@ -73,8 +73,15 @@ class CustomerTest {
         waitRows(rv, listOf("Agen Gas Makmur"))
         search.setText("raya")
         waitRows(rv, listOf("Toko Sumber Rejeki", "Agen Gas Makmur"))
-        search.setText("")
-        waitRows(rv, all)
+        // back from a detail, the query still in the box applies to the reloaded list
+        rv.layoutManager!!.findViewByPosition(1)!!.performClick()
+        waitFor { main.current() is CustomerDetailFragment }
+        main.onBackPressed()
+        waitFor { main.current() is CustomerFragment && main.text(R.id.etSearchQuery) == "raya" }
+        val list = main.findViewById<RecyclerView>(R.id.rvCustomer)
+        waitRows(list, listOf("Toko Sumber Rejeki", "Agen Gas Makmur"))
+        main.findViewById<EditText>(R.id.etSearchQuery).setText("")
+        waitRows(list, all)
     }
 
     @Test

@@ -121,6 +121,9 @@ class CustomerFragment : Fragment(R.layout.fragment_customer), CustomerListener,
         // Only called when data is non-null, so the unwrap holds here.
         listData = data!!
         customerAdapter.updateData(data)
+        // A query still in the search box (kept on refresh and on return from detail or update) is
+        // applied to the new rows; the adapter keeps its old filtered rows otherwise.
+        customerAdapter.filter.filter(binding.etSearchQuery.text)
         binding.rvCustomer.visibility = View.VISIBLE
     }
 
