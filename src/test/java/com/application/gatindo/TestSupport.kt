@@ -31,13 +31,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .doNotAcquireClass(AppTestRunner::class.java.name).doNotAcquireClass(Companion::class.java.name).build()
 
     companion object {
-        // Kept in the system properties so the sandbox's copy of this class (the tests' `backend`)
-        // finds the server the app was pointed at instead of starting a second one.
         val server: BackendServer by lazy {
-            System.getProperties()["gatindo.backend"] as BackendServer? ?: BackendServer.start(0).also {
-                System.getProperties()["gatindo.backend"] = it
-                System.setProperty("gatindo.baseurl", it.baseUrl())
-            }
+            BackendServer.start(0).also { System.setProperty("gatindo.baseurl", it.baseUrl()) }
         }
     }
 
