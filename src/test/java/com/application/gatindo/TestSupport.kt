@@ -29,8 +29,10 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .doNotAcquirePackage("com.application.gatindo.backend").build()
 
     companion object {
+        // The sandbox loads this class again: the one server is shared through the JDK's properties.
         val server: BackendServer by lazy {
-            BackendServer.start(0).also { System.setProperty("gatindo.baseurl", it.baseUrl()) }
+            System.getProperties()["gatindo.backend"] as BackendServer? ?: BackendServer.start(0)
+                .also { System.setProperty("gatindo.baseurl", it.baseUrl()); System.getProperties()["gatindo.backend"] = it }
         }
     }
 

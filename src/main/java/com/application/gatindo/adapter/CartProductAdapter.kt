@@ -43,8 +43,8 @@ class CartProductAdapter(private val cartListener: CartListener) :
                 with(ExtensionFunction) { binding.btnAddItem.fadeVisibility(View.GONE, 1000) }
                 with(ExtensionFunction) { binding.llCustomQuantity.fadeVisibility(View.VISIBLE,0) }
                 binding.tvQuantity.text = cart.first().quantity.toString()
-                // With no remaining stock the add listener is not set here, but a recycled view
-                // may still carry the listener from an earlier bind.
+                // With no remaining stock the add listener is cleared, as a recycled view may
+                // still carry the listener from an earlier bind.
                 if (quantity > 0) {
                     binding.btnAdd.setOnClickListener {
                         // Increments the row's fresh CartItem before handing it to addCart, so the
@@ -52,7 +52,7 @@ class CartProductAdapter(private val cartListener: CartListener) :
                         binding.tvQuantity.text = (++item.quantity).toString()
                         cartListener.addCart(item)
                     }
-                }
+                } else binding.btnAdd.setOnClickListener(null)
                 binding.btnRemove.setOnClickListener {
                     // Remove has no lower bound here; what happens at zero is left to removeCart.
                     binding.tvQuantity.text = (--item.quantity).toString()
