@@ -9,7 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.gatindo.component.dialog.bottomsheet.PriceBottomSheet
+import com.application.gatindo.database.AppPreference
 import com.application.gatindo.model.CartItem
+import com.application.gatindo.ui.customer.CustomerCreateFragment
+import com.application.gatindo.ui.customer.CustomerUpdateFragment
 import com.application.gatindo.ui.MainActivity
 import com.application.gatindo.ui.newtransaction.CheckoutFragment
 import com.application.gatindo.ui.newtransaction.NotificationFragment
@@ -21,6 +24,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.bluetooth.BluetoothAdapter
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -90,12 +96,16 @@ private fun checkout(activity: MainActivity): CheckoutFragment {
 }
 
 /** Taps payment method [pos]; enters [amount] (null keeps the offered one) and saves. Returns the offered amount. */
-private fun pay(f: CheckoutFragment, pos: Int, amount: String? = null, due: String? = null): String {
+private fun pay(f: CheckoutFragment, pos: Int, amount: String? = null, pickDate: Boolean = false): String {
     f.requireView().findViewById<RecyclerView>(R.id.rvPaymentMethod).tap(pos)
     val v = sheet(f.childFragmentManager, "bottom_sheet_payment_info")
     val offered = v.findViewById<EditText>(R.id.etAmount).text.toString()
     amount?.let { v.findViewById<EditText>(R.id.etAmount).setText(it) }
-    due?.let { v.findViewById<EditText>(R.id.etDueDate).setText(it) }
+    if (pickDate) { // the due-date picker, confirmed on the date it opens at (today)
+        v.findViewById<View>(R.id.etDueDate).performClick()
+        val fm = f.childFragmentManager.findFragmentByTag("bottom_sheet_payment_info")!!.childFragmentManager
+        sheet(fm, "CREATE CUSTOMER").findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+    }
     v.findViewById<View>(R.id.btnSave).performClick()
     waitFor { f.childFragmentManager.findFragmentByTag("bottom_sheet_payment_info") == null }
     return offered
@@ -192,8 +202,10 @@ class CheckoutTest {
         waitFor { cart()[0].quantityBorrow == 1 }
         rvCart.row(0).findViewById<View>(R.id.btnAdd).performClick()
         waitFor { cart()[0].quantityBorrow == 2 }
+        rvCart.row(0).findViewById<View>(R.id.btnAdd).performClick() // no more than the quantity
         rvCart.row(0).findViewById<View>(R.id.btnRemove).performClick()
-        waitFor { cart()[0].quantityBorrow == 1 }
+        waitFor { rvCart.row(0).findViewById<TextView>(R.id.tvQuantity).text.toString() == "1" }
+        assertEquals(1, cart()[0].quantityBorrow)
 
         assertEquals(listOf("SJ/2025/0001", "SJ/2025/0002"), pick(f, R.id.etSuratJalan, "surat_jalan_bottomsheet", R.id.rvSuratJalan, 0))
         assertEquals("SJ/2025/0001", v.findViewById<EditText>(R.id.etSuratJalan).text.toString())
@@ -206,7 +218,7 @@ class CheckoutTest {
         waitFor { v.findViewById<EditText>(R.id.etCatatan).text.toString() == "Antar sore" }
 
         assertEquals("60,000", pay(f, 0, "50000"))
-        assertEquals("10,000", pay(f, 1, due = "2030-01-31"))
+        assertEquals("10,000", pay(f, 1, pickDate = true))
         v.findViewById<View>(R.id.btnPayment).performClick()
         waitFor { (activity.current() as? NotificationFragment)?.view != null }
         waitFor { cart().isEmpty() }
@@ -217,5 +229,158 @@ class CheckoutTest {
         assertEquals("Antar sore", order["catatan"].asString)
         assertEquals(1, order["order_produk"].asJsonArray[0].asJsonObject["jumlah_pinjam"].asInt)
         assertEquals(listOf(50000, 10000), order["order_pembayaran"].asJsonArray.map { it.asJsonObject["jumlah"].asInt })
+        assertEquals(java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString(), order["order_pembayaran"].asJsonArray[1].asJsonObject["jatuh_tempo"].asString)
+    }
+
+    @Test
+    fun customerAddedOrEditedFromSheetComesBackInIt() {
+        val (activity, _, rvProduct) = catalogue()
+        add(activity, rvProduct, 0)
+        val f = checkout(activity)
+        val customers = {
+            f.requireView().findViewById<View>(R.id.etCustomer).performClick()
+            sheet(f.childFragmentManager, "customer_bottomsheet").findViewById<RecyclerView>(R.id.rvCustomer)
+        }
+        val form = { button: View ->
+            button.performClick()
+            waitFor { (activity.current() as? Fragment)?.view != null && activity.current() !== f }
+            activity.current()!!
+        }
+        val c = form(customers().rootView.findViewById(R.id.ivAddCustomerFromBS)) as CustomerCreateFragment
+        c.requireView().findViewById<EditText>(R.id.etName).setText("Toko Baru")
+        c.requireView().findViewById<EditText>(R.id.etPhone).setText("0811")
+        for (field in listOf(R.id.etGender, R.id.etProvince, R.id.etCity, R.id.etDistrict, R.id.etSubDistrict)) {
+            c.requireView().findViewById<View>(field).performClick()
+            val rv = sheet(c.childFragmentManager, "CREATE CUSTOMER").findViewById<RecyclerView>(R.id.rvContent)
+            waitFor { rv.adapter!!.itemCount > 0 }
+            rv.row(0).performClick()
+            waitFor { c.childFragmentManager.findFragmentByTag("CREATE CUSTOMER") == null }
+        }
+        c.requireView().findViewById<View>(R.id.btnCreate).performClick()
+        waitFor { activity.current() === f && f.view != null }
+        val back = sheet(f.childFragmentManager, "customer_bottomsheet").findViewById<RecyclerView>(R.id.rvCustomer)
+        waitFor { back.adapter!!.itemCount == 4 }
+        assertEquals("Toko Baru", back.texts(R.id.tvName)[0]) // the new one on top
+        back.row(0).performClick()
+        assertEquals("Toko Baru", f.requireView().findViewById<EditText>(R.id.etCustomer).text.toString())
+
+        val again = customers() // a later sheet lists it once, from the server
+        waitFor { again.adapter!!.itemCount == 4 }
+        val u = form(again.row(2).findViewById(R.id.tvEdit)) as CustomerUpdateFragment
+        u.requireView().findViewById<EditText>(R.id.etName).setText("Warung Bu Siti Baru")
+        u.requireView().findViewById<View>(R.id.btnCreate).performClick()
+        waitFor { activity.current() === f && f.view != null }
+        val edited = sheet(f.childFragmentManager, "customer_bottomsheet").findViewById<RecyclerView>(R.id.rvCustomer)
+        waitFor { edited.adapter!!.itemCount == 4 && edited.texts(R.id.tvName)[2] == "Warung Bu Siti Baru" }
+        edited.row(2).performClick()
+        assertEquals("Warung Bu Siti Baru", f.requireView().findViewById<EditText>(R.id.etCustomer).text.toString())
+    }
+
+    @Test
+    fun validationStopsPaymentUntilFormIsRight() {
+        val (activity, _, rvProduct) = catalogue()
+        add(activity, rvProduct, 0)
+        val f = checkout(activity)
+        val pay = f.requireView().findViewById<View>(R.id.btnPayment)
+        pay.performClick()
+        assertEquals("Pelanggan harus dipilih", toast())
+        assertEquals(listOf("Toko Sumber Rejeki", "Warung Bu Siti", "Agen Gas Makmur"), pick(f, R.id.etCustomer, "customer_bottomsheet", R.id.rvCustomer, 2))
+        pay.performClick()
+        assertEquals("Jenis pembayaran harus dipilih", toast())
+        pay(f, 0, "15000")
+        pay.performClick()
+        assertEquals("Nominal pembayaran tidak sesuai dengan tagihan", toast())
+        pay(f, 1, pickDate = true)
+        AppPreference(activity).setDistribusiId(0)
+        pay.performClick()
+        assertEquals("Distribusi id tidak ditemukan, silahkan kontak admin", toast())
+        waitFor { true }
+        assertEquals(0, state().getAsJsonArray("orders").size())
+        assertTrue(activity.current() is CheckoutFragment)
+    }
+
+    @Test
+    fun amountSheetOffersWhatIsLeftAndCancelDeselects() {
+        val (activity, _, rvProduct) = catalogue()
+        add(activity, rvProduct, 0)
+        val f = checkout(activity)
+        val methods = f.requireView().findViewById<RecyclerView>(R.id.rvPaymentMethod)
+        val infos = f.requireView().findViewById<RecyclerView>(R.id.rvPaymentInfo)
+        assertEquals("20,000", pay(f, 0, "15000"))
+        assertTrue(methods.row(0).isActivated)
+        methods.tap(1)
+        val v = sheet(f.childFragmentManager, "bottom_sheet_payment_info")
+        assertEquals("5,000", v.findViewById<EditText>(R.id.etAmount).text.toString())
+        v.findViewById<View>(R.id.ivClose).performClick()
+        waitFor { !methods.row(1).isActivated }
+        assertEquals(1, infos.adapter!!.itemCount)
+        methods.tap(0) // deselecting drops the amount
+        waitFor { !methods.row(0).isActivated && infos.adapter!!.itemCount == 0 }
+        assertEquals("20,000", pay(f, 1, pickDate = true))
+    }
+
+    @Test
+    fun stockRefusalShowsServerMessageAndKeepsCart() {
+        val (activity, _, rvProduct) = catalogue()
+        add(activity, rvProduct, 5) // Regulator Gas, 3 in stock
+        Paper.book().write("cart", ArrayList(cart().onEach { it.quantity = 4 })) // stock sold since it was added
+        val f = checkout(activity)
+        pick(f, R.id.etCustomer, "customer_bottomsheet", R.id.rvCustomer, 0)
+        pay(f, 0)
+        f.requireView().findViewById<View>(R.id.btnPayment).performClick()
+        waitFor { toast() == "Stok Regulator Gas tidak mencukupi, tersisa 3 pcs" }
+        waitFor { true }
+        assertTrue(activity.current() is CheckoutFragment)
+        assertEquals(4, cart().single().quantity)
+        assertEquals(0, state().getAsJsonArray("orders").size())
+    }
+}
+
+@RunWith(AppTestRunner::class)
+class NotificationTest {
+    private val printed = java.io.File.createTempFile("printer", ".txt")
+
+    @Before fun setUp() {
+        backend.reset(); Paper.book().delete("cart")
+        System.setProperty("gatindo.printer.out", printed.path)
+    }
+
+    /** Pays one LPG 3 kg in cash for the first customer; returns the success screen. */
+    private fun order(activity: MainActivity): NotificationFragment {
+        val rvProduct = (activity.current() as TransactionFragment).requireView().findViewById<RecyclerView>(R.id.rvProduct)
+        waitFor { rvProduct.adapter!!.itemCount == 7 }
+        add(activity, rvProduct, 0)
+        val f = checkout(activity)
+        pick(f, R.id.etCustomer, "customer_bottomsheet", R.id.rvCustomer, 0)
+        pay(f, 0)
+        f.requireView().findViewById<View>(R.id.btnPayment).performClick()
+        waitFor { (activity.current() as? NotificationFragment)?.view != null }
+        return activity.current() as NotificationFragment
+    }
+
+    @Test
+    fun successPrintsReceiptOnceAndCloses() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(ShadowBluetoothDevice.newInstance("00:11:22:33:AA:BB")))
+        val ctrl = login()
+        val n = order(ctrl.get())
+        assertEquals("Transaksi TRX${java.time.LocalDate.now().toString().replace("-", "")}0001 berhasil disimpan",
+            n.requireView().findViewById<TextView>(R.id.tvSuccessMessage).text.toString())
+        waitFor { printed.readText().contains("Terima kasih") }
+        assertTrue(printed.readText().contains("[L]<b>LPG 3 kg</b>\n[L]1 x 20.000[R]20.000"))
+        ctrl.recreate() // a rotation: the restored screen neither fetches nor prints again
+        waitFor { (ctrl.get().current() as? NotificationFragment)?.view != null }
+        val receipts = { printed.readText().split("Terima kasih").size - 1 }
+        runCatching { waitFor(1_000) { receipts() > 1 } }
+        assertEquals(1, receipts())
+        ctrl.get().findViewById<View>(R.id.btnCloseNotification).performClick()
+        waitFor { ctrl.get().current() is TransactionFragment }
+        assertEquals(1, receipts())
+    }
+
+    @Test
+    fun noPairedPrinterShowsToast() {
+        order(login().get())
+        waitFor { toast() == "Printer bluetooth tidak ditemukan, silahkan koneksikan printer terlebih dahulu" }
+        assertEquals("", printed.readText())
     }
 }

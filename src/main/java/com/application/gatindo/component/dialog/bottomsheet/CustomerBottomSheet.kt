@@ -127,6 +127,8 @@ class CustomerBottomSheet(private val customerListener: CustomerListener) : Bott
                         ?.observe(viewLifecycleOwner) { newCustomer ->
                             dataCustomer?.add(0, newCustomer)
                             customerAdapter?.updateData(dataCustomer!!)
+                            // Taken once: a sheet opened later has it in the server's list already
+                            findNavController().currentBackStackEntry?.savedStateHandle?.remove<Customer>(TAG_CUSTOMER_BS)
                         }
                 }
             }
