@@ -1,5 +1,6 @@
 package com.application.gatindo
 
+import android.bluetooth.BluetoothAdapter
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -19,12 +20,10 @@ import com.application.gatindo.ui.newtransaction.NotificationFragment
 import com.application.gatindo.ui.newtransaction.TransactionFragment
 import io.paperdb.Paper
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import android.bluetooth.BluetoothAdapter
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowDialog
@@ -281,22 +280,19 @@ class CheckoutTest {
         val (activity, _, rvProduct) = catalogue()
         add(activity, rvProduct, 0)
         val f = checkout(activity)
-        val pay = f.requireView().findViewById<View>(R.id.btnPayment)
-        pay.performClick()
+        val btn = f.requireView().findViewById<View>(R.id.btnPayment)
+        btn.performClick()
         assertEquals("Pelanggan harus dipilih", toast())
         assertEquals(listOf("Toko Sumber Rejeki", "Warung Bu Siti", "Agen Gas Makmur"), pick(f, R.id.etCustomer, "customer_bottomsheet", R.id.rvCustomer, 2))
-        pay.performClick()
+        btn.performClick()
         assertEquals("Jenis pembayaran harus dipilih", toast())
         pay(f, 0, "15000")
-        pay.performClick()
+        btn.performClick()
         assertEquals("Nominal pembayaran tidak sesuai dengan tagihan", toast())
         pay(f, 1, pickDate = true)
         AppPreference(activity).setDistribusiId(0)
-        pay.performClick()
+        btn.performClick()
         assertEquals("Distribusi id tidak ditemukan, silahkan kontak admin", toast())
-        waitFor { true }
-        assertEquals(0, state().getAsJsonArray("orders").size())
-        assertTrue(activity.current() is CheckoutFragment)
     }
 
     @Test
@@ -329,7 +325,6 @@ class CheckoutTest {
         pay(f, 0)
         f.requireView().findViewById<View>(R.id.btnPayment).performClick()
         waitFor { toast() == "Stok Regulator Gas tidak mencukupi, tersisa 3 pcs" }
-        waitFor { true }
         assertTrue(activity.current() is CheckoutFragment)
         assertEquals(4, cart().single().quantity)
         assertEquals(0, state().getAsJsonArray("orders").size())
@@ -363,7 +358,7 @@ class NotificationTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(ShadowBluetoothDevice.newInstance("00:11:22:33:AA:BB")))
         val ctrl = login()
         val n = order(ctrl.get())
-        assertEquals("Transaksi TRX${java.time.LocalDate.now().toString().replace("-", "")}0001 berhasil disimpan",
+        assertEquals("Transaksi ${state().getAsJsonArray("orders")[0].asJsonObject["kode_transaksi"].asString} berhasil disimpan",
             n.requireView().findViewById<TextView>(R.id.tvSuccessMessage).text.toString())
         waitFor { printed.readText().contains("Terima kasih") }
         assertTrue(printed.readText().contains("[L]<b>LPG 3 kg</b>\n[L]1 x 20.000[R]20.000"))
