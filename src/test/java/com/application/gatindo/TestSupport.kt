@@ -31,8 +31,10 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .doNotAcquireClass(AppTestRunner::class.java.name).doNotAcquireClass(Companion::class.java.name).build()
 
     companion object {
+        // The sandbox loads this class again: the one server is shared through the JDK's properties.
         val server: BackendServer by lazy {
-            BackendServer.start(0).also { System.setProperty("gatindo.baseurl", it.baseUrl()) }
+            System.getProperties()["gatindo.backend"] as BackendServer? ?: BackendServer.start(0)
+                .also { System.setProperty("gatindo.baseurl", it.baseUrl()); System.getProperties()["gatindo.backend"] = it }
         }
     }
 
