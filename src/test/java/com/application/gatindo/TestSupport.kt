@@ -31,10 +31,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .doNotAcquireClass(AppTestRunner::class.java.name).doNotAcquireClass(Companion::class.java.name).build()
 
     companion object {
-        // The sandbox loads this class again: the one server is shared through the JDK's properties.
         val server: BackendServer by lazy {
-            System.getProperties()["gatindo.backend"] as BackendServer? ?: BackendServer.start(0)
-                .also { System.setProperty("gatindo.baseurl", it.baseUrl()); System.getProperties()["gatindo.backend"] = it }
+            BackendServer.start(0).also { System.setProperty("gatindo.baseurl", it.baseUrl()) }
         }
     }
 

@@ -125,6 +125,8 @@ class SuratJalanBottomSheet(
                         ?.observe(viewLifecycleOwner) { suratJalan ->
                             dataSuratJalan?.add(0, suratJalan)
                             suratJalanAdapter?.updateData(dataSuratJalan!!)
+                            // Taken once: a sheet opened later has it in the server's list already
+                            findNavController().currentBackStackEntry?.savedStateHandle?.remove<SuratJalan>(TAG_SURAT_JALAN_BS)
                         }
                 }
             }
