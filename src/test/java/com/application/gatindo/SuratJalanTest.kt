@@ -167,14 +167,18 @@ class SuratJalanTest {
         sheet()!!.requireView().findViewById<View>(R.id.ivAddSuratJalanFromBS).performClick()
         waitFor { main.current() is SuratJalanCreateFragment }
         save(main, "SJ/2025/0200")
-        waitFor { main.current() is CheckoutFragment && sheet()?.view?.let { rows(it.findViewById(R.id.rvSuratJalan)).firstOrNull() } == "SJ/2025/0200" }
-        fun firstRow() = sheet()!!.requireView().findViewById<RecyclerView>(R.id.rvSuratJalan).layoutManager!!.findViewByPosition(0)!!
-        firstRow().findViewById<View>(R.id.tvEdit).performClick()
+        fun field() = checkout.view?.findViewById<EditText>(R.id.etSuratJalan)?.text?.toString()
+        waitFor { main.current() is CheckoutFragment && field() == "SJ/2025/0200" } // comes back chosen
+        checkout.requireView().findViewById<View>(R.id.etSuratJalan).performClick()
+        fun rv() = sheet()!!.requireView().findViewById<RecyclerView>(R.id.rvSuratJalan)
+        waitFor { sheet()?.view != null && rows(rv()).size == 3 } // listed once, from the server
+        fun row(number: String) = rv().layoutManager!!.findViewByPosition(rows(rv()).indexOf(number))!!
+        row("SJ/2025/0200").findViewById<View>(R.id.tvEdit).performClick()
         waitFor { main.current() is SuratJalanUpdateFragment }
         assertEquals("SJ/2025/0200", form(main).findViewById<EditText>(R.id.etNumberDocument).text.toString())
         save(main, "SJ/2025/0201")
-        waitFor { main.current() is CheckoutFragment && sheet()?.view?.let { rows(it.findViewById(R.id.rvSuratJalan)) } == listOf("SJ/2025/0201", "SJ/2025/0001", "SJ/2025/0002") }
-        firstRow().performClick()
+        waitFor { main.current() is CheckoutFragment && sheet()?.view?.let { "SJ/2025/0201" in rows(it.findViewById(R.id.rvSuratJalan)) } == true }
+        row("SJ/2025/0201").performClick()
         assertEquals("SJ/2025/0201", checkout.requireView().findViewById<EditText>(R.id.etSuratJalan).text.toString())
     }
 }

@@ -232,7 +232,7 @@ class CheckoutTest {
     }
 
     @Test
-    fun customerAddedOrEditedFromSheetComesBackInIt() {
+    fun customerAddedOrEditedFromSheetComesBackSelected() {
         val (activity, _, rvProduct) = catalogue()
         add(activity, rvProduct, 0)
         val f = checkout(activity)
@@ -256,23 +256,19 @@ class CheckoutTest {
             waitFor { c.childFragmentManager.findFragmentByTag("CREATE CUSTOMER") == null }
         }
         c.requireView().findViewById<View>(R.id.btnCreate).performClick()
-        waitFor { activity.current() === f && f.view != null }
-        val back = sheet(f.childFragmentManager, "customer_bottomsheet").findViewById<RecyclerView>(R.id.rvCustomer)
-        waitFor { back.adapter!!.itemCount == 4 }
-        assertEquals("Toko Baru", back.texts(R.id.tvName)[0]) // the new one on top
-        back.row(0).performClick()
-        assertEquals("Toko Baru", f.requireView().findViewById<EditText>(R.id.etCustomer).text.toString())
+        val field = { f.view?.findViewById<EditText>(R.id.etCustomer)?.text?.toString() }
+        waitFor { activity.current() === f && field() == "Toko Baru" } // comes back chosen
 
-        val again = customers() // a later sheet lists it once, from the server
+        val again = customers() // a later sheet lists it once, from the server, and stays open
         waitFor { again.adapter!!.itemCount == 4 }
+        assertEquals("Toko Baru", field())
         val u = form(again.row(2).findViewById(R.id.tvEdit)) as CustomerUpdateFragment
         u.requireView().findViewById<EditText>(R.id.etName).setText("Warung Bu Siti Baru")
         u.requireView().findViewById<View>(R.id.btnCreate).performClick()
-        waitFor { activity.current() === f && f.view != null }
-        val edited = sheet(f.childFragmentManager, "customer_bottomsheet").findViewById<RecyclerView>(R.id.rvCustomer)
-        waitFor { edited.adapter!!.itemCount == 4 && edited.texts(R.id.tvName)[2] == "Warung Bu Siti Baru" }
-        edited.row(2).performClick()
-        assertEquals("Warung Bu Siti Baru", f.requireView().findViewById<EditText>(R.id.etCustomer).text.toString())
+        waitFor { activity.current() === f && field() == "Warung Bu Siti Baru" }
+        val later = customers()
+        waitFor { later.adapter!!.itemCount == 4 && later.texts(R.id.tvName)[2] == "Warung Bu Siti Baru" }
+        assertEquals(true, f.childFragmentManager.findFragmentByTag("customer_bottomsheet")?.isAdded) // not chosen again
     }
 
     @Test

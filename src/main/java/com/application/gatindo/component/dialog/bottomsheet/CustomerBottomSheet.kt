@@ -121,6 +121,9 @@ class CustomerBottomSheet(private val customerListener: CustomerListener) : Bott
                             // replace yields a new list that replaces dataCustomer, so the adapter
                             // has to be given the new list.
                             customerAdapter?.updateData(dataCustomer!!)
+                            // The edited customer comes back chosen, once
+                            findNavController().currentBackStackEntry?.savedStateHandle?.remove<Customer>(TAG_CUSTOMER_BS)
+                            view.post { customerListener.onSelectCustomer(editCustomer) } // after the sheet has shown
                         }
                 } else {
                     findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Customer>(TAG_CUSTOMER_BS)
@@ -129,6 +132,7 @@ class CustomerBottomSheet(private val customerListener: CustomerListener) : Bott
                             customerAdapter?.updateData(dataCustomer!!)
                             // Taken once: a sheet opened later has it in the server's list already
                             findNavController().currentBackStackEntry?.savedStateHandle?.remove<Customer>(TAG_CUSTOMER_BS)
+                            view.post { customerListener.onSelectCustomer(newCustomer) } // after the sheet has shown
                         }
                 }
             }

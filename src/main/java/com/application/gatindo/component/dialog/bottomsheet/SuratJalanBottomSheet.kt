@@ -127,6 +127,8 @@ class SuratJalanBottomSheet(
                             suratJalanAdapter?.updateData(dataSuratJalan!!)
                             // Taken once: a sheet opened later has it in the server's list already
                             findNavController().currentBackStackEntry?.savedStateHandle?.remove<SuratJalan>(TAG_SURAT_JALAN_BS)
+                            // The new document comes back chosen
+                            view.post { suratJalanListener.onSelectSuratJalan(suratJalan) } // after the sheet has shown
                         }
                 }
             }
