@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.application.gatindo.backend.BackendServer
 import com.application.gatindo.component.dialog.bottomsheet.KeyValueBottomSheet
 import com.application.gatindo.ui.MainActivity
 import com.application.gatindo.ui.customer.CustomerCreateFragment
@@ -16,7 +15,6 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
-import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -38,9 +36,9 @@ class CustomerFormTest {
 
     private fun field(id: Int) = current().requireView().findViewById<TextView>(id)
 
-    /** The server's customers (state() called reflectively: its Gson types are the app loader's). */
+    /** The server's customers. */
     private fun customers(): List<JsonObject> =
-        Gson().fromJson(BackendServer::class.java.getMethod("state").invoke(backend).toString(), JsonObject::class.java)["customers"].asJsonArray.map { it.asJsonObject }
+        backendState()["customers"].asJsonArray.map { it.asJsonObject }
 
     private fun openList() {
         main = login().get()

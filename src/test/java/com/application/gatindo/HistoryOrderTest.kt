@@ -13,7 +13,6 @@ import com.application.gatindo.api.ApiClientAdapter
 import com.application.gatindo.api.model.OrderRequest
 import com.application.gatindo.api.model.ProductRequest
 import com.application.gatindo.api.model.VoidOrderRequest
-import com.application.gatindo.backend.BackendServer
 import com.application.gatindo.daoimpl.OrderDaoImpl
 import com.application.gatindo.model.CartItem
 import com.application.gatindo.model.Order
@@ -26,7 +25,6 @@ import com.application.gatindo.ui.historyorder.HistoryOrderFragment
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
-import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,9 +54,9 @@ class HistoryOrderTest {
         paid.data!!
     }
 
-    /** The stand-in's stored order [id] (state() is read through reflection: its Gson is outside the sandbox). */
+    /** The stand-in's stored order [id]. */
     private fun stored(id: Int?): JsonObject =
-        Gson().fromJson(BackendServer::class.java.getMethod("state").invoke(backend).toString(), JsonObject::class.java)
+        backendState()
             .getAsJsonArray("orders").map { it.asJsonObject }.first { it["id"].asInt == id }
 
     private fun current(main: MainActivity): Fragment? =

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.Button
 import com.application.gatindo.backend.BackendServer
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import java.util.concurrent.TimeUnit
 import com.application.gatindo.ui.MainActivity
 import com.application.gatindo.ui.auth.LoginActivity
@@ -42,6 +44,10 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 }
 
 val backend: BackendServer get() = AppTestRunner.server
+
+/** The stand-in's state(), read as text: its Gson classes belong to the runner's loader, not the sandbox's. */
+fun backendState(): JsonObject =
+    Gson().fromJson(BackendServer::class.java.getMethod("state").invoke(backend).toString(), JsonObject::class.java)
 
 /**
  * Runs the main looper until [done] holds, giving the network threads time in between; the

@@ -61,9 +61,6 @@ private fun sheet(fm: FragmentManager, tag: String): View {
     return fm.findFragmentByTag(tag)!!.requireView()
 }
 
-/** state() through reflection: its Gson types belong to another class loader than the test's. */
-private fun state(): com.google.gson.JsonObject =
-    com.google.gson.Gson().fromJson(backend.javaClass.getMethod("state").invoke(backend).toString(), com.google.gson.JsonObject::class.java)
 
 private fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
@@ -221,7 +218,7 @@ class CheckoutTest {
         v.findViewById<View>(R.id.btnPayment).performClick()
         waitFor { (activity.current() as? NotificationFragment)?.view != null }
         waitFor { cart().isEmpty() }
-        val order = state().getAsJsonArray("orders")[0].asJsonObject
+        val order = backendState().getAsJsonArray("orders")[0].asJsonObject
         assertEquals(60000.0, order["total"].asDouble, 0.0)
         assertEquals(1, order["surat_jalan_id"].asInt)
         assertEquals(2, order["pelanggan_id"].asInt)
@@ -323,7 +320,7 @@ class CheckoutTest {
         waitFor { toast() == "Stok Regulator Gas tidak mencukupi, tersisa 3 pcs" }
         assertTrue(activity.current() is CheckoutFragment)
         assertEquals(4, cart().single().quantity)
-        assertEquals(0, state().getAsJsonArray("orders").size())
+        assertEquals(0, backendState().getAsJsonArray("orders").size())
     }
 }
 
@@ -354,7 +351,7 @@ class NotificationTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(ShadowBluetoothDevice.newInstance("00:11:22:33:AA:BB")))
         val ctrl = login()
         val n = order(ctrl.get())
-        assertEquals("Transaksi ${state().getAsJsonArray("orders")[0].asJsonObject["kode_transaksi"].asString} berhasil disimpan",
+        assertEquals("Transaksi ${backendState().getAsJsonArray("orders")[0].asJsonObject["kode_transaksi"].asString} berhasil disimpan",
             n.requireView().findViewById<TextView>(R.id.tvSuccessMessage).text.toString())
         waitFor { printed.readText().contains("Terima kasih") }
         assertTrue(printed.readText().contains("[L]<b>LPG 3 kg</b>\n[L]1 x 20.000[R]20.000"))
