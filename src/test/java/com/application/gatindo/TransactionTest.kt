@@ -242,6 +242,7 @@ class CheckoutTest {
             waitFor { (activity.current() as? Fragment)?.view != null && activity.current() !== f }
             activity.current()!!
         }
+        pay(f, 0, "5000") // a payment entered before the trip to the form is kept
         val c = form(customers().rootView.findViewById(R.id.ivAddCustomerFromBS)) as CustomerCreateFragment
         c.requireView().findViewById<EditText>(R.id.etName).setText("Toko Baru")
         c.requireView().findViewById<EditText>(R.id.etPhone).setText("0811")
@@ -255,6 +256,8 @@ class CheckoutTest {
         c.requireView().findViewById<View>(R.id.btnCreate).performClick()
         val field = { f.view?.findViewById<EditText>(R.id.etCustomer)?.text?.toString() }
         waitFor { activity.current() === f && field() == "Toko Baru" } // comes back chosen
+        assertEquals(1, f.requireView().findViewById<RecyclerView>(R.id.rvPaymentInfo).adapter!!.itemCount)
+        assertTrue(f.requireView().findViewById<RecyclerView>(R.id.rvPaymentMethod).row(0).isActivated)
 
         val again = customers() // a later sheet lists it once, from the server, and stays open
         waitFor { again.adapter!!.itemCount == 4 }

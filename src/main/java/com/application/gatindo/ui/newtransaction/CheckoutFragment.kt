@@ -227,8 +227,9 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
 
         paymentMethodAdapter.tracker = tracker
 
-        // Starts with nothing selected so no payment sheet opens before the user taps a method.
-        tracker?.setItemsSelected(listPaymentMethod,false)
+        // Starts with only the methods already paid selected (payments outlive the view, e.g. a
+        // trip to the customer form); the observer comes later, so no payment sheet opens.
+        tracker?.setItemsSelected(listPaymentMethod.filter { m -> selectedPaymentInfo.any { it.paymentId == m.id } }, true)
         tracker?.addObserver(object : SelectionTracker.SelectionObserver<PaymentMethod>() {
             override fun onItemStateChanged(key: PaymentMethod, selected: Boolean) {
                 super.onItemStateChanged(key, selected)
@@ -300,6 +301,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
         paymentInfoAdapter = PaymentInfoAdapter()
         rvPaymentInfo.layoutManager = GridLayoutManager(context, 2)
         rvPaymentInfo.adapter = paymentInfoAdapter
+        paymentInfoAdapter.updateData(selectedPaymentInfo.sortedBy { it.paymentId }.toMutableList())
     }
 
     private fun initializePaymentButton() {
