@@ -31,8 +31,7 @@ class CustomerFormTest {
 
     private lateinit var main: MainActivity
 
-    private fun current(): Fragment =
-        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+    private fun current(): Fragment = main.current()!!
 
     private fun field(id: Int) = current().requireView().findViewById<TextView>(id)
 

@@ -29,10 +29,7 @@ import org.robolectric.shadows.ShadowToast
 class CustomerTest {
     @Before fun setUp() = backend.reset()
 
-    private fun MainActivity.current(): Fragment =
-        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
-
-    private fun MainActivity.text(id: Int) = current().requireView().findViewById<TextView>(id).text.toString()
+    private fun MainActivity.text(id: Int) = current()!!.requireView().findViewById<TextView>(id).text.toString()
 
     /** Logs in and opens Pelanggan from the drawer; returns MainActivity and the list. */
     private fun openList(): Pair<MainActivity, RecyclerView> {

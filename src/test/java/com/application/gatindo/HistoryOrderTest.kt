@@ -59,13 +59,10 @@ class HistoryOrderTest {
         backendState()
             .getAsJsonArray("orders").map { it.asJsonObject }.first { it["id"].asInt == id }
 
-    private fun current(main: MainActivity): Fragment? =
-        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
-
     private fun openHistory(main: MainActivity): HistoryOrderFragment {
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_history_transaction, 0)
-        waitFor { current(main) is HistoryOrderFragment }
-        return current(main) as HistoryOrderFragment
+        waitFor { main.current() is HistoryOrderFragment }
+        return main.current() as HistoryOrderFragment
     }
 
     private fun rowViews(f: Fragment, list: Int = R.id.rvHistoryOrder): List<View> {
@@ -83,8 +80,8 @@ class HistoryOrderTest {
     private fun openDetail(main: MainActivity, history: HistoryOrderFragment, code: String): HistoryOrderDetailFragment {
         waitFor { code in rows(history) }
         rowViews(history)[rows(history).indexOf(code)].performClick()
-        waitFor { (current(main) as? HistoryOrderDetailFragment)?.view?.findViewById<View>(R.id.llContent)?.visibility == View.VISIBLE }
-        return current(main) as HistoryOrderDetailFragment
+        waitFor { (main.current() as? HistoryOrderDetailFragment)?.view?.findViewById<View>(R.id.llContent)?.visibility == View.VISIBLE }
+        return main.current() as HistoryOrderDetailFragment
     }
 
     /** Chooses [from]..[to] in the history's date-range picker as the calendar would (UTC midnights) and confirms. */
@@ -142,8 +139,8 @@ class HistoryOrderTest {
         dialog.listView.performItemClick(null, 1, 1)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Transaksi $code berhasil di-void" }
-        waitFor { current(main.get()) is HistoryOrderFragment }
-        val history = current(main.get()) as HistoryOrderFragment
+        waitFor { main.get().current() is HistoryOrderFragment }
+        val history = main.get().current() as HistoryOrderFragment
         waitFor { rows(history) == listOf(code) }
         assertEquals("Void", rowViews(history)[0].findViewById<TextView>(R.id.tvStatus).text.toString())
         assertEquals("Permintaan pelanggan", stored(1)["void_reason"].asString)
@@ -212,8 +209,8 @@ class HistoryOrderTest {
         assertEquals(red, detail.requireView().findViewById<TextView>(R.id.tvStatus).currentTextColor)
         assertEquals(View.GONE, detail.requireView().findViewById<View>(R.id.ivVoid).visibility)
         main.get().onBackPressed()
-        waitFor { current(main.get()) is HistoryOrderFragment }
-        detail = openDetail(main.get(), current(main.get()) as HistoryOrderFragment, active)
+        waitFor { main.get().current() is HistoryOrderFragment }
+        detail = openDetail(main.get(), main.get().current() as HistoryOrderFragment, active)
         assertEquals(green, detail.requireView().findViewById<TextView>(R.id.tvStatus).currentTextColor)
         assertEquals("SJ/2025/0001", text(detail, R.id.tvNomorSuratJalan))
         assertEquals(View.VISIBLE, detail.requireView().findViewById<View>(R.id.ivVoid).visibility)
@@ -234,7 +231,7 @@ class HistoryOrderTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Transaksi ${o.kode_transaksi} sudah di-void" }
         assertEquals("Lainnya", stored(o.id)["void_reason"].asString)
-        assertTrue(current(main.get()) is HistoryOrderDetailFragment)
+        assertTrue(main.get().current() is HistoryOrderDetailFragment)
     }
 
     @Test

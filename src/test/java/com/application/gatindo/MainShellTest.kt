@@ -32,9 +32,6 @@ class MainShellTest {
     @Before
     fun setUp() = backend.reset()
 
-    private fun screen(main: MainActivity) =
-        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
-
     @Test
     fun drawerShowsProfileAndOpensEachScreen() {
         val main = login().get()
@@ -46,7 +43,7 @@ class MainShellTest {
             R.id.nav_history_transaction to HistoryOrderFragment::class.java, R.id.nav_transaction to TransactionFragment::class.java
         ).forEach { (item, type) ->
             nav.menu.performIdentifierAction(item, 0)
-            waitFor { type.isInstance(screen(main)) && screen(main)!!.isResumed }
+            waitFor { type.isInstance(main.current()) && main.current()!!.isResumed }
             assertEquals(item, main.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
         }
     }

@@ -34,9 +34,6 @@ class SuratJalanTest {
     @Before
     fun setUp() = backend.reset()
 
-    private fun MainActivity.current(): Fragment? =
-        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
-
     /** Document numbers shown by the list [rv] (laid out at a phone's size). */
     private fun rows(rv: RecyclerView): List<String> {
         if (rv.width == 0) { rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY)); rv.layout(0, 0, 1080, 1800) }

@@ -2,6 +2,7 @@ package com.application.gatindo
 
 import android.app.Activity
 import android.content.Intent
+import androidx.fragment.app.Fragment
 import android.widget.EditText
 import android.widget.Button
 import com.application.gatindo.backend.BackendServer
@@ -70,6 +71,10 @@ fun <T : Activity> next(from: Activity, type: Class<T>): ActivityController<T> {
     assertEquals(type.name, intent!!.component!!.className)
     return Robolectric.buildActivity(type, intent).setup()
 }
+
+/** The screen the nav host shows. */
+fun MainActivity.current(): Fragment? =
+    supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
 
 /** Logs in as the seeded salesperson through LoginActivity's own form; returns MainActivity. */
 fun login(username: String = "sales", password: String = "sales123"): ActivityController<MainActivity> {

@@ -31,9 +31,6 @@ import org.robolectric.shadows.ShadowToast
 
 // Helpers shared by the catalogue, checkout and success-screen tests (issue 5).
 
-private fun MainActivity.current(): Fragment? =
-    supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
-
 private fun RecyclerView.row(i: Int): View {
     waitFor {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
