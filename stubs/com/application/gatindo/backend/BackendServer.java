@@ -56,7 +56,7 @@ public final class BackendServer {
     private static final int ACTIVE = 1, VOID = 2;
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Set<String> POSTS = Set.of("auth/login", "auth/refresh", "kategori/list",
-            "produk/list", "metode-pembayaran/list", "pelanggan/list", "pelanggan/create",
+            "produk/list", "pelanggan/list", "pelanggan/create",
             "pelanggan/update", "surat-jalan/list", "surat-jalan/store", "surat-jalan/update",
             "surat-jalan/pelanggan", "order-sales/check-stock", "order-sales/payment",
             "order-sales/history", "order-sales/history/detail", "order-sales/void",
@@ -198,7 +198,6 @@ public final class BackendServer {
             case "kategori/list" -> ok("Data kategori", db.get("categories"));
             case "produk/list" -> ok("Data produk", select("products",
                     p -> num(body, "kategori") == 0 || num(p, "kategori_id") == num(body, "kategori")));
-            case "metode-pembayaran/list" -> paymentMethods();
             case "pelanggan/list" -> ok("Data pelanggan", db.get("customers"));
             case "pelanggan/create" -> saveCustomer(body, false);
             case "pelanggan/update" -> saveCustomer(body, true);
@@ -296,16 +295,6 @@ public final class BackendServer {
     }
 
     // ---- master data ----
-
-    private JsonObject paymentMethods() {
-        JsonArray out = new JsonArray();
-        for (JsonObject m : rows("metode_pembayaran")) {
-            JsonObject o = m.deepCopy();
-            o.add("text", m.get("nama"));
-            out.add(o);
-        }
-        return ok("Data metode pembayaran", out);
-    }
 
     /** City list ({id, text}): the provinces, or the children of the parent in the path. */
     private JsonObject regions(String[] path) {
