@@ -6,7 +6,7 @@
  * calls; every answer is computed from that state.
  *
  * Success: HTTP 200 with the envelope {status: 200, message, data, errors}. Refusal: an HTTP error
- * (401 no live token, 403 refresh refused, 404 unknown, 405 wrong method, 422 invalid, 400 not
+ * (401 no live token or refresh refused, 404 unknown, 405 wrong method, 422 invalid, 400 not
  * JSON) whose body is a ResponseError {status, message, data, errors}.
  *
  * Run: java -cp <classes + gson> com.application.gatindo.backend.BackendServer [port]  (8080)
@@ -248,18 +248,17 @@ public final class BackendServer {
     }
 
     /**
-     * Takes the token last issued (expired or not) and answers a bare User.Auth. A refusal is 403,
-     * not 401: the app's authenticator would answer a 401 on this call by refreshing again.
+     * Takes the token last issued (expired or not) and answers a bare User.Auth; a refusal is 401.
      */
     private JsonObject refresh(String authorization) {
         String t = bearer(authorization);
         Token k = t == null ? null : tokens.get(t);
-        if (k == null) throw refuse(403, "Sesi tidak dikenal, silahkan login kembali");
+        if (k == null) throw refuse(401, "Sesi tidak dikenal, silahkan login kembali");
         String last = lastIssued.get(k.userId);
         if (t.equals(last)) return auth(k.next = issue(k.userId));
         // two calls that got a 401 together both refresh the same token: the second gets the same answer
         if (k.next != null && k.next.equals(last)) return auth(last);
-        throw refuse(403, "Sesi sudah diganti, silahkan login kembali");
+        throw refuse(401, "Sesi sudah diganti, silahkan login kembali");
     }
 
     private JsonObject authenticate(String authorization) {

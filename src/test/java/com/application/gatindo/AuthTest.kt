@@ -17,6 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 @RunWith(AppTestRunner::class)
 class AuthTest {
@@ -27,7 +30,17 @@ class AuthTest {
 
     @Test
     fun loginStoresTokenAndProfileThenOpensMain() {
-        login()
+        val logged = StringBuilder() // what the HTTP log writes
+        val log = Logger.getLogger("okhttp3.OkHttpClient")
+        val handler = object : Handler() {
+            override fun publish(r: LogRecord) { logged.appendLine(r.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        log.addHandler(handler)
+        try { login() } finally { log.removeHandler(handler) }
+        assertTrue(logged.contains("auth/login"))
+        assertFalse(logged.contains("sales123") || logged.contains(pref.getAccessToken()!!.removePrefix("Bearer ")))
         assertTrue(pref.getAccessToken()!!.matches(Regex("Bearer \\S+")))
         assertEquals("Budi Santoso", pref.getName())
         assertEquals("budi.santoso@gatindo.test", pref.getEmail())

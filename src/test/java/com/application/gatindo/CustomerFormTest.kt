@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /** Jobs 9 and 10: the create form (region cascade, gender, birth date, validation, refusal) and update. */
@@ -30,6 +31,7 @@ class CustomerFormTest {
     @Before fun setUp() = backend.reset()
 
     private lateinit var main: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     private fun current(): Fragment = main.current()!!
 
@@ -40,7 +42,8 @@ class CustomerFormTest {
         backendState()["customers"].asJsonArray.map { it.asJsonObject }
 
     private fun openList() {
-        main = login().get()
+        controller = login()
+        main = controller.get()
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_customer, 0)
         waitFor { current() is CustomerFragment && (main.findViewById<RecyclerView>(R.id.rvCustomer).adapter?.itemCount ?: 0) > 0 }
     }
@@ -154,5 +157,31 @@ class CustomerFormTest {
         val saved = customers().single { it["id"].asInt == 1 }
         assertEquals(listOf("Toko Sumber Rejeki", "081200001111", "L", "1980-04-12", "32", "3273", "327301", "32730102"),
             listOf("nama", "telepon", "jenkel", "tanggal_lahir", "provinsi_id", "kabupaten_id", "kecamatan_id", "kelurahan_id").map { saved[it].asString })
+    }
+
+    @Test
+    fun pickerOpenWhenTheScreenIsRecreatedIsShownOnce() {
+        openCreate()
+        field(R.id.etProvince).performClick()
+        waitFor { current().childFragmentManager.fragments.any { it is KeyValueBottomSheet && it.view != null } }
+        controller.recreate() // e.g. a rotation: the old sheet closes, the new screen shows the loaded list in its own
+        main = controller.get()
+        waitFor { (main.current() as? CustomerCreateFragment)?.view != null && current().childFragmentManager.fragments.count { it is KeyValueBottomSheet } == 1 }
+    }
+
+    @Test
+    fun leavingRightAfterAnUpdateStaysWhereTheUserWent() {
+        openList()
+        val rv = main.findViewById<RecyclerView>(R.id.rvCustomer)
+        waitFor { rv.layoutManager!!.findViewByPosition(0) != null }
+        rv.layoutManager!!.findViewByPosition(0)!!.performClick()
+        waitFor { current() is CustomerDetailFragment }
+        main.findViewById<View>(R.id.btnCustomerEdit).performClick()
+        waitFor { current() is CustomerUpdateFragment }
+        field(R.id.btnCreate).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Data pelanggan berhasil diubah" }
+        main.onBackPressed() // before the screen moves on by itself
+        repeat(10) { waitFor { true } }
+        assertEquals(CustomerDetailFragment::class.java, current().javaClass)
     }
 }

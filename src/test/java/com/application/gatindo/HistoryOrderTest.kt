@@ -232,6 +232,12 @@ class HistoryOrderTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "Transaksi ${o.kode_transaksi} sudah di-void" }
         assertEquals("Lainnya", stored(o.id)["void_reason"].asString)
         assertTrue(main.get().current() is HistoryOrderDetailFragment)
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")))
+        detail.requireView().findViewById<View>(R.id.ivPrint).performClick()
+        main.get().onBackPressed() // leaves before the receipt arrives
+        repeat(10) { waitFor { true }; Thread.sleep(50) }
+        assertTrue(main.get().current() is HistoryOrderFragment)
     }
 
     @Test

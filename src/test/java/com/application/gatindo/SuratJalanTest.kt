@@ -116,6 +116,26 @@ class SuratJalanTest {
         touch(rv, MotionEvent.ACTION_UP, rv.width - 40f, y)
         waitFor { main.current() is SuratJalanUpdateFragment }
         assertEquals("SJ/2025/0002", form(main).findViewById<EditText>(R.id.etNumberDocument).text.toString())
+        main.onBackPressed() // the list comes back with the search still applied
+        waitFor { main.current() is SuratJalanFragment && rows(main.list()) == listOf("SJ/2025/0002") }
+    }
+
+    @Test
+    fun leavingRightAfterSavingStaysWhereTheUserWent() {
+        val main = openList()
+        main.findViewById<View>(R.id.fabAdd).performClick()
+        waitFor { main.current() is SuratJalanCreateFragment }
+        save(main, "SJ/2025/0100")
+        waitFor { ShadowToast.getTextOfLatestToast() == "Surat jalan berhasil dibuat" }
+        main.onBackPressed() // before the screen moves on by itself
+        waitFor { main.current() is SuratJalanFragment && rows(main.list()).size == 3 }
+        main.list().layoutManager!!.findViewByPosition(0)!!.performClick()
+        waitFor { main.current() is SuratJalanUpdateFragment }
+        save(main, "SJ/2025/0100-R")
+        waitFor { ShadowToast.getTextOfLatestToast() == "Surat jalan berhasil diubah" }
+        main.onBackPressed()
+        repeat(10) { waitFor { true } }
+        assertTrue(main.current() is SuratJalanFragment)
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowDialog
@@ -159,7 +160,10 @@ class TransactionTest {
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag(PriceBottomSheet.TAG))
         add(activity, rvProduct, 0)
         for (n in 2..4) {
-            rvProduct.row(0).findViewById<View>(R.id.btnAdd).performClick()
+            val row = rvProduct.row(0)
+            row.findViewById<View>(R.id.btnAdd).performClick()
+            // counts on from the cart's amount at once, before the row is bound again
+            assertEquals("${minOf(n, 3)}", row.findViewById<TextView>(R.id.tvQuantity).text.toString())
             waitFor { rvProduct.row(0).findViewById<TextView>(R.id.tvQuantity).text.toString() == "${minOf(n, 3)}" }
         }
         assertEquals(3, cart()[0].quantity)
@@ -306,6 +310,52 @@ class CheckoutTest {
         methods.tap(0) // deselecting drops the amount
         waitFor { !methods.row(0).isActivated && infos.adapter!!.itemCount == 0 }
         assertEquals("20,000", pay(f, 1, pickDate = true))
+    }
+
+    @Test
+    fun refusedPaymentIsNotSentAgainOnReturnFromAForm() {
+        val (activity, _, rvProduct) = catalogue()
+        add(activity, rvProduct, 0, tier = 1)
+        Paper.book().write("cart", ArrayList(cart().onEach { it.product.harga_jual = 38000.0 })) // a price the server refuses
+        val f = checkout(activity)
+        pick(f, R.id.etCustomer, "customer_bottomsheet", R.id.rvCustomer, 0)
+        assertEquals("38,000", pay(f, 0))
+        f.requireView().findViewById<View>(R.id.btnPayment).performClick()
+        waitFor { toast() == "Harga LPG 3 kg tidak valid" }
+        Paper.book().write("cart", ArrayList(cart().onEach { it.product.harga_jual = 19000.0; it.quantity = 2 })) // same total, valid
+        f.requireView().findViewById<View>(R.id.etCustomer).performClick()
+        sheet(f.childFragmentManager, "customer_bottomsheet").findViewById<View>(R.id.ivAddCustomerFromBS).performClick()
+        waitFor { activity.current() is CustomerCreateFragment }
+        activity.onBackPressed()
+        waitFor { activity.current() === f && f.view != null }
+        repeat(10) { waitFor { true }; Thread.sleep(50) } // time for a stray request
+        assertEquals(0, backendState().getAsJsonArray("orders").size())
+        assertTrue(activity.current() is CheckoutFragment)
+    }
+
+    @Test
+    fun sheetsOpenWhenTheScreenIsRecreatedClose() {
+        val c = login()
+        fun products() = c.get().findViewById<RecyclerView>(R.id.rvProduct)
+        waitFor { products().adapter!!.itemCount == 7 }
+        products().row(0).findViewById<View>(R.id.btnAddItem).performClick()
+        sheet(c.get().supportFragmentManager, PriceBottomSheet.TAG)
+        c.recreate() // e.g. a rotation
+        waitFor { c.get().supportFragmentManager.findFragmentByTag(PriceBottomSheet.TAG) == null && products().adapter!!.itemCount == 7 }
+        add(c.get(), products(), 0)
+        val open = listOf<(CheckoutFragment) -> String>(
+            { it.requireView().findViewById<View>(R.id.etCustomer).performClick(); "customer_bottomsheet" },
+            { it.requireView().findViewById<View>(R.id.etSuratJalan).performClick(); "surat_jalan_bottomsheet" },
+            { it.requireView().findViewById<RecyclerView>(R.id.rvPaymentMethod).tap(0); "bottom_sheet_payment_info" })
+        var f = checkout(c.get())
+        for (sheetOf in open) {
+            sheet(f.childFragmentManager, sheetOf(f))
+            c.recreate()
+            waitFor { (c.get().current() as? CheckoutFragment)?.view != null }
+            f = c.get().current() as CheckoutFragment
+            waitFor { f.childFragmentManager.fragments.none { it is BottomSheetDialogFragment } }
+        }
+        assertEquals("Warung Bu Siti", pick(f, R.id.etCustomer, "customer_bottomsheet", R.id.rvCustomer, 1)[1]) // and open again
     }
 
     @Test

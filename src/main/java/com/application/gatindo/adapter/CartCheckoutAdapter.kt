@@ -47,7 +47,8 @@ class CartCheckoutAdapter() :
 
                 tvQuantity.text = "${cartItem.quantityBorrow}"
 
-                // only action button if quantity > 0
+                // only action button if quantity > 0; cleared otherwise, as a recycled view may
+                // still carry the listener from an earlier bind
                 if (qty > 0) {
                     btnAdd.setOnClickListener {
                         // Increments the borrowed count on the shared item before notifying the
@@ -55,7 +56,7 @@ class CartCheckoutAdapter() :
                         tvQuantity.text = "${++cartItem.quantityBorrow}"
                         cartListener?.addCart(cartItem)
                     }
-                }
+                } else btnAdd.setOnClickListener(null)
 
                 btnRemove.setOnClickListener {
                     // No lower bound here; the count can go to zero or below until the list is

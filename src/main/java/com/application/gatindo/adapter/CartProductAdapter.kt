@@ -40,6 +40,8 @@ class CartProductAdapter(private val cartListener: CartListener) :
             if (cart.isNotEmpty()) {
                 // Remaining stock after the amount already in the cart
                 quantity -= cart.first().quantity
+                // + and - count from the amount already in the cart
+                item.quantity = cart.first().quantity
                 with(ExtensionFunction) { binding.btnAddItem.fadeVisibility(View.GONE, 1000) }
                 with(ExtensionFunction) { binding.llCustomQuantity.fadeVisibility(View.VISIBLE,0) }
                 binding.tvQuantity.text = cart.first().quantity.toString()
@@ -47,7 +49,7 @@ class CartProductAdapter(private val cartListener: CartListener) :
                 // still carry the listener from an earlier bind.
                 if (quantity > 0) {
                     binding.btnAdd.setOnClickListener {
-                        // Increments the row's fresh CartItem before handing it to addCart, so the
+                        // Increments the row's CartItem before handing it to addCart, so the
                         // listener receives the new amount, not a delta.
                         binding.tvQuantity.text = (++item.quantity).toString()
                         cartListener.addCart(item)
@@ -151,8 +153,8 @@ class CartProductAdapter(private val cartListener: CartListener) :
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 val charSearch = charSequence.toString()
                 // An empty query restores the full list; otherwise the match is case-insensitive
-                // on nama.
-                productsFiltered = if (charSearch.isEmpty()) {
+                // on nama. The shown list is only replaced in publishResults, on the main thread.
+                val filtered = if (charSearch.isEmpty()) {
                     products
                 } else {
                     products.filter {
@@ -161,7 +163,7 @@ class CartProductAdapter(private val cartListener: CartListener) :
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = productsFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 

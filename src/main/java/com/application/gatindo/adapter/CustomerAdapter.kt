@@ -66,12 +66,11 @@ class CustomerAdapter(private val customerListener: CustomerListener?) :
      * @param newCustomer List customer baru
      */
     fun updateData(newCustomer: List<Customer>) {
-        // customers starts as the same list object as customersFiltered, so clearing and refilling
-        // here changes what is displayed while no non-empty filter is active. After a non-empty
-        // query, customersFiltered is a separate list and keeps its old rows until the filter runs
-        // again.
+        // The new rows are shown, unfiltered, until the filter runs again: after a non-empty query
+        // customersFiltered is a separate list that would keep the old rows.
         customers?.clear()
         customers?.addAll(newCustomer)
+        customersFiltered = customers
         notifyDataSetChanged()
     }
 
@@ -175,7 +174,7 @@ class CustomerAdapter(private val customerListener: CustomerListener?) :
                 val filterPattern = charSequence.toString().lowercase(Locale.getDefault())
 
                 // Jika query kosong, tampilkan semua customer
-                customersFiltered = if (charSequence?.isEmpty() == true) {
+                val filtered = if (charSequence?.isEmpty() == true) {
                     // Returns the customers list itself, not a copy, so the displayed rows and the
                     // unfiltered list become the same object again.
                     customers
@@ -208,10 +207,9 @@ class CustomerAdapter(private val customerListener: CustomerListener?) :
                     resultList
                 }
 
-                // values refers to the same list that was just assigned, and publishResults
-                // assigns it again on the main thread.
+                // Only publishResults, on the main thread, makes it the shown list.
                 val filterResult = FilterResults()
-                filterResult.values = customersFiltered
+                filterResult.values = filtered
                 return filterResult
             }
 

@@ -90,7 +90,8 @@ internal class HistoryOrderAdapter(private val listener: HistoryListener) : Recy
             override fun performFiltering(searchText: CharSequence?): FilterResults {
                 // A null query becomes the text "null" here, not an empty string.
                 val query = searchText.toString()
-                historyOrdersFiltered = if (query.isEmpty()) {
+                // The shown list is only replaced in publishResults, on the main thread.
+                val filtered = if (query.isEmpty()) {
                     // An empty query shows the full list itself, not a copy.
                     historyOrders
                 } else {
@@ -110,7 +111,7 @@ internal class HistoryOrderAdapter(private val listener: HistoryListener) : Recy
                     filteredList
                 }
                 val results = FilterResults()
-                results.values = historyOrdersFiltered
+                results.values = filtered
                 return results
             }
 

@@ -63,7 +63,8 @@ internal class KeyValueAdapter(private val type: String, private val keyValueLis
                 // A null query becomes "null" here, not an empty string.
                 val query = searchText.toString()
 
-                datasFiltered = if (query.isEmpty()) {
+                // The shown list is only replaced in publishResults, on the main thread.
+                val filtered = if (query.isEmpty()) {
                     datas
                 } else {
                     val filteredList: ArrayList<KeyValue> = ArrayList()
@@ -78,7 +79,7 @@ internal class KeyValueAdapter(private val type: String, private val keyValueLis
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = datasFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 

@@ -25,12 +25,12 @@ class SimpleProductAdapter : RecyclerView.Adapter<SimpleProductAdapter.ViewHolde
                 tvHarga.text = "Rp. ${GeneralUtil.parseDecimalThousand(cartItem.harga_jual.toString())}"
                 tvTotalHarga.text = "Rp. ${GeneralUtil.parseDecimalThousand(total.toString())}"
 
-                // Only ever made visible, never hidden again, so a recycled row can keep the
-                // borrow label from an earlier item whose jumlah_pinjam was above zero.
+                // Hidden again for an item without one, so a recycled row drops an earlier item's
+                // borrow label.
                 if (cartItem.jumlah_pinjam > 0){
                     tvBorrow.visibility = View.VISIBLE
                     tvBorrow.text = "Pinjam : ${cartItem.jumlah_pinjam}"
-                }
+                } else tvBorrow.visibility = View.GONE
             }
         }
     }

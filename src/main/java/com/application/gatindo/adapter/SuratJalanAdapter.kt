@@ -30,12 +30,13 @@ class SuratJalanAdapter(private val suratJalanListener: SuratJalanListener?) :
     private var editable: Boolean = false
 
     /**
-     * Replaces contents in place rather than reassigning, which keeps the link to
-     * suratJalansFiltered; an active filtered view is not rebuilt until the filter runs again.
+     * Replaces contents in place and shows them, unfiltered, until the filter runs again; an
+     * earlier non-empty filter's separate list would keep the old rows.
      */
     fun updateData(newSuratJalan: List<SuratJalan>) {
         suratJalans?.clear()
         suratJalans?.addAll(newSuratJalan)
+        suratJalansFiltered = suratJalans
         notifyDataSetChanged()
     }
 
@@ -103,7 +104,7 @@ class SuratJalanAdapter(private val suratJalanListener: SuratJalanListener?) :
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val key = constraint.toString()
                 // An empty key restores the full list itself, not a copy.
-                suratJalansFiltered = if (key.isEmpty()) suratJalans
+                val filtered = if (key.isEmpty()) suratJalans
                 else {
                     val filteredList = java.util.ArrayList<SuratJalan>()
                     if (suratJalans != null)
@@ -123,8 +124,8 @@ class SuratJalanAdapter(private val suratJalanListener: SuratJalanListener?) :
                 }
 
                 val filterResults = FilterResults()
-                // The field is already set here; publishResults sets it again and refreshes.
-                filterResults.values = suratJalansFiltered
+                // Only publishResults, on the main thread, makes it the shown list.
+                filterResults.values = filtered
                 return filterResults
             }
 

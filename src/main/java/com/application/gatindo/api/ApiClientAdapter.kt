@@ -62,9 +62,9 @@ class ApiClientAdapter {
     private fun okHttpClient(): OkHttpClient {
         val logInterceptor = HttpLoggingInterceptor()
         logInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
-        // Only the last assignment takes effect, so full request and response bodies are logged;
-        // the HEADERS line has no effect.
-        logInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // Headers only, never bodies: the login body carries the password and the login and
+        // refresh answers carry the access token.
+        logInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
         // keep the access token out of the logs
         logInterceptor.redactHeader("Authorization")
         val httpClient = OkHttpClient.Builder()

@@ -58,9 +58,10 @@ class InterceptorApi(var context: Context) : Interceptor, Authenticator {
     private suspend fun refreshToken(): String? {
         var token = ""
         try {
-            // The refresh goes through a new adapter with token handling on, so it also sends the
-            // current Authorization header.
-            val response = ApiClientAdapter(context)
+            // The refresh goes through a new adapter without the authenticator, so a refused
+            // refresh (401) ends here instead of refreshing again; it still sends the current
+            // Authorization header.
+            val response = ApiClientAdapter(context, false)
                 .getAuthService()
                 .refreshToken()
 

@@ -58,9 +58,8 @@ class CustomerDaoImpl(private val apiClientAdapter: ApiClientAdapter): CustomerD
             }
         } catch (e: Exception) {
             // Failures are returned as a result with status 500 instead of thrown, unlike the list
-            // methods; an exception without a message raises a NullPointerException here that
-            // escapes the catch.
-            CreateCustomer(500, e.message!!, null)
+            // methods; an exception without a message is reported by its name.
+            CreateCustomer(500, e.message ?: e.toString(), null)
         }
     }
 
@@ -74,7 +73,7 @@ class CustomerDaoImpl(private val apiClientAdapter: ApiClientAdapter): CustomerD
                 CreateCustomer(parseError.status, parseError.message, null)
             }
         } catch (e: Exception) {
-            CreateCustomer(500, e.message!!, null)
+            CreateCustomer(500, e.message ?: e.toString(), null)
         }
     }
 
@@ -125,7 +124,7 @@ class CustomerDaoImpl(private val apiClientAdapter: ApiClientAdapter): CustomerD
                 SuratJalanResponse(parseError.status, parseError.message, null, listOf(parseError.message))
             }
         } catch (e: Exception) {
-            SuratJalanResponse(500, e.message!!, null, listOf(e.message!!))
+            SuratJalanResponse(500, e.message ?: e.toString(), null, listOf(e.message ?: e.toString()))
         }
     }
 
@@ -141,7 +140,7 @@ class CustomerDaoImpl(private val apiClientAdapter: ApiClientAdapter): CustomerD
                 SuratJalanResponse(parseError.status, parseError.message, null, listOf(parseError.message))
             }
         } catch (e: Exception) {
-            SuratJalanResponse(500, e.message!!, null, listOf(e.message!!))
+            SuratJalanResponse(500, e.message ?: e.toString(), null, listOf(e.message ?: e.toString()))
         }
     }
 }

@@ -33,9 +33,9 @@ class OrderDaoImpl(private val apiClientAdapter: ApiClientAdapter) :  OrderDao {
                 }
             }
         } catch (e: Exception) {
-            // Network or parse failures are reported as status 500 with the exception message
-            // instead of propagating.
-            SimpleResponse(500, e.message!!)
+            // Network or parse failures are reported as status 500 with the exception message (or
+            // its name when it has none) instead of propagating.
+            SimpleResponse(500, e.message ?: e.toString())
         }
     }
 
@@ -52,7 +52,7 @@ class OrderDaoImpl(private val apiClientAdapter: ApiClientAdapter) :  OrderDao {
                 }
             }
         } catch (e: Exception) {
-            Order.OrderResponse(500, e.message!!, null, null)
+            Order.OrderResponse(500, e.message ?: e.toString(), null, null)
         }
     }
 
@@ -97,7 +97,7 @@ class OrderDaoImpl(private val apiClientAdapter: ApiClientAdapter) :  OrderDao {
                 }
             }
         } catch (e: Exception) {
-            SimpleResponse(500, e.message!!)
+            SimpleResponse(500, e.message ?: e.toString())
         }
     }
 
@@ -112,7 +112,7 @@ class OrderDaoImpl(private val apiClientAdapter: ApiClientAdapter) :  OrderDao {
                 }
             }
         } catch (e: Exception) {
-            PrintReceiptResponse(500, e.message!!, null, null)
+            PrintReceiptResponse(500, e.message ?: e.toString(), null, null)
         }
     }
 }

@@ -28,8 +28,8 @@ class UserDaoImpl(private val apiClientAdapter: ApiClientAdapter) : UserDao {
             }
         } catch (e: Exception){
             // Any exception, including a null error body or a parse failure, becomes status 500
-            // with the exception message.
-            User.Auth.AuthResponse(500,e.message!!, null, null)
+            // with the exception message, or its name when it has none.
+            User.Auth.AuthResponse(500,e.message ?: e.toString(), null, null)
         }
 
     }

@@ -34,15 +34,17 @@ object PrinterUtil {
             48f,
             32
         ).run {
-            // The centred logo is printed above the receipt text, using its medium-density
-            // drawable.
-            printFormattedText("[C]<img>" + PrinterTextParserImg.bitmapToHexadecimalString(
-                this,
-                activity?.resources?.getDrawableForDensity(R.drawable.logo_gatindo_print, DisplayMetrics.DENSITY_MEDIUM)
-            ) + "</img>\n" + dataPrint.data)
-
-            // Only reached when printing succeeds.
-            disconnectPrinter()
+            try {
+                // The centred logo is printed above the receipt text, using its medium-density
+                // drawable.
+                printFormattedText("[C]<img>" + PrinterTextParserImg.bitmapToHexadecimalString(
+                    this,
+                    activity?.resources?.getDrawableForDensity(R.drawable.logo_gatindo_print, DisplayMetrics.DENSITY_MEDIUM)
+                ) + "</img>\n" + dataPrint.data)
+            } finally {
+                // Reached whether printing succeeds or fails, so a retry never leaves a connection open.
+                disconnectPrinter()
+            }
         }
     }
 }

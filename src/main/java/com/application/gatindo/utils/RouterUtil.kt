@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 class RouterUtil(context: Context) {
     var context: Context? = context
     var intent: Intent? = null
-    fun openActivity(nextClass: Class<Any>) {
+    fun openActivity(nextClass: Class<*>) {
         // Failures are only logged, so the caller is never told the screen did not open.
         try {
             intent = Intent(this.context, nextClass)

@@ -24,14 +24,19 @@ class LoginViewModel(
                 loginListener?.onFailure("Username or password cannot empty")
             }else {
                 // The repository call runs in viewModelScope and is cancelled when this ViewModel
-                // is cleared; onSuccess then never fires.
+                // is cleared; onSuccess then never fires. A failure inside it is caught there, as
+                // the outer try only covers what runs before the launch.
                 viewModelScope.launch {
-                    val response = loginRepository.getUser(username, password)
-                    loginListener?.onSuccess(response)
+                    try {
+                        val response = loginRepository.getUser(username, password)
+                        loginListener?.onSuccess(response)
+                    } catch (e: Exception) {
+                        loginListener?.onFailure(e.message ?: e.toString())
+                    }
                 }
             }
         }catch (e: Exception) {
-            loginListener?.onFailure(e.message!!)
+            loginListener?.onFailure(e.message ?: e.toString())
         }
     }
 }

@@ -111,13 +111,13 @@ class LoginActivity : AppCompatActivity(), LoginListener {
         hideLoading()
 
         // Only a body status of 200 counts as success; any other status shows the server message,
-        // and a null message throws because of !!.
+        // or a plain one when there is none.
         if(responseLogin?.status == 200){
             retrieveAndSaveData(responseLogin)
             // Reuses the stored flag to move to MainActivity and clear the back stack.
             isLoggedIn()
         } else {
-            ViewUtil.showToast(this, responseLogin?.message!!)
+            ViewUtil.showToast(this, responseLogin?.message ?: "Login gagal")
         }
     }
 

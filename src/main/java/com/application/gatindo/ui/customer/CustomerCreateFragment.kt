@@ -154,6 +154,8 @@ class CustomerCreateFragment : Fragment(R.layout.fragment_create_customer), KeyV
     // Returns true when any required field is empty.
     private fun validateInput():Boolean{
         var isNotValid = false
+        // Errors from an earlier submit are cleared first, so only fields still empty keep one
+        listOf(binding.tilName, binding.tilPhone, binding.tilGender, binding.tilProvince, binding.tilCity, binding.tilDistrict, binding.tilSubDistrict).forEach { it.error = null }
         if(binding.etName.text.isNullOrEmpty()){
             isNotValid = true
             binding.tilName.error = "Nama harus diisi"
@@ -194,6 +196,7 @@ class CustomerCreateFragment : Fragment(R.layout.fragment_create_customer), KeyV
             s.data?.let {
                 showSuccessCreate(it)
             }
+            s.error?.let { showError(it) }
         }
     }
 
@@ -217,9 +220,10 @@ class CustomerCreateFragment : Fragment(R.layout.fragment_create_customer), KeyV
                 findNavController().popBackStack()
 
             }else{
-                // The 500 ms delay gives the toast time to show before the screen changes.
+                // The 500 ms delay gives the toast time to show before the screen changes; not if
+                // the user has left the screen by then.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    findNavController().navigate(R.id.action_nav_create_customer_to_nav_customer)
+                    if (view != null) findNavController().navigate(R.id.action_nav_create_customer_to_nav_customer)
                 }, 500)
             }
 

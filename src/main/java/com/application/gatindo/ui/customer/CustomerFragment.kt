@@ -122,7 +122,7 @@ class CustomerFragment : Fragment(R.layout.fragment_customer), CustomerListener,
         listData = data!!
         customerAdapter.updateData(data)
         // A query still in the search box (kept on refresh and on return from detail or update) is
-        // applied to the new rows; the adapter keeps its old filtered rows otherwise.
+        // applied to the new rows, which the adapter shows unfiltered until then.
         customerAdapter.filter.filter(binding.etSearchQuery.text)
         binding.rvCustomer.visibility = View.VISIBLE
     }

@@ -168,6 +168,8 @@ class CustomerUpdateFragment : Fragment(R.layout.fragment_create_customer), KeyV
      */
     private fun validateInput() : Boolean{
         var invalid = false
+        // Errors from an earlier submit are cleared first, so only fields still empty keep one
+        listOf(binding.tilName, binding.tilPhone, binding.tilGender, binding.tilProvince, binding.tilCity, binding.tilDistrict, binding.tilSubDistrict).forEach { it.error = null }
         if(binding.etName.text.isNullOrEmpty()){
             binding.tilName.error = "Nama harus diisi"
             invalid = true
@@ -205,6 +207,7 @@ class CustomerUpdateFragment : Fragment(R.layout.fragment_create_customer), KeyV
             toggleLoading(it.loading)
 
             it.data?.run { showSuccessCreate(this) }
+            it.error?.run { showError(this) }
 
         }
     }
@@ -237,9 +240,9 @@ class CustomerUpdateFragment : Fragment(R.layout.fragment_create_customer), KeyV
                 navController.popBackStack()
             }else{
                 // Navigation waits 500 ms after the toast, on the main looper, before going to the
-                // customer list.
+                // customer list; not if the user has left the screen by then.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    findNavController().navigate(R.id.action_nav_update_customer_to_nav_customer)
+                    if (view != null) findNavController().navigate(R.id.action_nav_update_customer_to_nav_customer)
                 }, 500)
             }
 

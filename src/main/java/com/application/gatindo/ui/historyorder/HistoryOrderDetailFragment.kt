@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -31,7 +32,6 @@ import com.application.gatindo.viewmodel.HistoryOrderViewModel
 import com.application.gatindo.viewstate.HistoryOrderDetailViewState
 import com.application.gatindo.viewstate.SimpleViewState
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -172,13 +172,13 @@ class HistoryOrderDetailFragment : Fragment(R.layout.fragment_history_order_deta
 
         binding.tvTransactionRef.text = data.kode_transaksi
         binding.tvTransactionDate.text = data.tanggal
-        // When there is no surat_jalan a dash is shown; the customer fields have no such fallback
-        // and show "null" when pelanggan is missing.
+        // When there is no surat_jalan a dash is shown; the address leaves out the parts that are
+        // missing.
         binding.tvNomorSuratJalan.text = data.surat_jalan?.nomor_surat_jalan ?: "-"
         binding.tvCustomerName.text = data.pelanggan?.nama
         binding.tvCustomerPhone.text = data.pelanggan?.telepon
         binding.tvCustomerAddress.text =
-            "${data.pelanggan?.alamat}, ${data.pelanggan?.kelurahan_text}, ${data.pelanggan?.kecamatan_text}, ${data.pelanggan?.kabupaten_text}, ${data.pelanggan?.provinsi_text}, ${data.pelanggan?.kodepos}"
+            listOfNotNull(data.pelanggan?.alamat, data.pelanggan?.kelurahan_text, data.pelanggan?.kecamatan_text, data.pelanggan?.kabupaten_text, data.pelanggan?.provinsi_text, data.pelanggan?.kodepos).joinToString(", ")
         // Total is formatted with thousand separators from its string form, e.g. 1500000 would
         // show as "Rp. 1.500.000" if the helper groups by dots.
         binding.tvAmount.text = "Rp. ${GeneralUtil.parseDecimalThousand(data.total.toString())}"
@@ -188,7 +188,8 @@ class HistoryOrderDetailFragment : Fragment(R.layout.fragment_history_order_deta
 
         // The listener is set again on each data load, so the latest detail is the one printed.
         binding.ivPrint.setOnClickListener {
-            GlobalScope.launch {
+            // Tied to the view: leaving the screen cancels the print job
+            viewLifecycleOwner.lifecycleScope.launch {
                 printReceipt()
             }
         }
@@ -222,9 +223,9 @@ class HistoryOrderDetailFragment : Fragment(R.layout.fragment_history_order_deta
     private fun showSuccessVoid(data: SimpleResponse?) {
         ViewUtil.showToast(requireContext(), data?.message)
 
-        // Give the toast a moment before leaving the screen
+        // Give the toast a moment before leaving the screen; not if the user has left it by then
         Handler(Looper.getMainLooper()).postDelayed({
-            findNavController().navigate(R.id.action_historyOrderDetailFragment_to_nav_history_transaction)
+            if (view != null) findNavController().navigate(R.id.action_historyOrderDetailFragment_to_nav_history_transaction)
         }, 500)
     }
 
@@ -234,8 +235,7 @@ class HistoryOrderDetailFragment : Fragment(R.layout.fragment_history_order_deta
 
     /**
      * Runs the whole print flow on the main thread so the loading overlay and the printer call can
-     * touch views and the activity; the caller only launches it, so this context switch is what
-     * keeps it off a background thread.
+     * touch views and the activity, whatever scope the caller launches it in.
      */
     private suspend fun printReceipt() {
         withContext(Dispatchers.Main) {
@@ -261,7 +261,7 @@ class HistoryOrderDetailFragment : Fragment(R.layout.fragment_history_order_deta
                     }
                 }
             } catch (e: Exception) {
-                showError(e.message!!)
+                showError(e.message ?: e.toString())
             } finally {
                 binding.loading.root.visibility = View.GONE
             }

@@ -475,6 +475,9 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
     private fun checkStockHandleState(viewState: SimpleViewState?) = viewState?.let {
         toggleLoading(it.loading)
         it.data?.let { data ->
+            // Taken once: the state is delivered again to a new view (rotation, back from a
+            // form), which must not send the order again.
+            it.data = null
             paymentProcess()
         }
 

@@ -127,7 +127,7 @@ class NotificationFragment : Fragment(R.layout.fragment_notification) {
                 }
             }
         } catch (e: Exception) {
-            showError(e.message!!)
+            showError(e.message ?: e.toString())
         }
     }
 

@@ -73,14 +73,13 @@ class SuratJalanCreateFragment : Fragment(R.layout.fragment_create_surat_jalan) 
     // Returns true when the input is incomplete
     private fun validateInput(): Boolean {
         return binding.run {
-            // Only empty text is rejected. Whitespace alone passes here and is then trimmed to an
-            // empty name.
-            if (etNumberDocument.text.isNullOrEmpty()) {
-                // The error is set but never cleared, so it stays shown after a later valid
-                // submit.
+            // Empty or whitespace-only text is rejected, as the number is sent trimmed.
+            if (etNumberDocument.text.isNullOrBlank()) {
                 tilNumberDocument.error = "Nomor surat jalan harus diisi"
                 true
             } else {
+                // An error from an earlier submit is cleared.
+                tilNumberDocument.error = null
                 false
             }
         }
@@ -93,6 +92,7 @@ class SuratJalanCreateFragment : Fragment(R.layout.fragment_create_surat_jalan) 
             // Any non-null data means a reply arrived. Success is decided by its status, not by
             // its presence.
             data?.let { showSuccessCreate(it) }
+            error?.let { showError(it) }
         }
     }
 
@@ -107,10 +107,10 @@ class SuratJalanCreateFragment : Fragment(R.layout.fragment_create_surat_jalan) 
                 findNavController().previousBackStackEntry?.savedStateHandle?.set("surat_jalan_bottomsheet", data.data)
                 findNavController().popBackStack()
             } else {
-                // The 500 ms delay keeps the toast visible before leaving. The navigation runs
-                // even if the view is gone by then.
+                // The 500 ms delay keeps the toast visible before leaving; not if the user has
+                // left the screen by then.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    findNavController().navigate(R.id.action_nav_create_surat_jalan_to_nav_surat_jalan)
+                    if (view != null) findNavController().navigate(R.id.action_nav_create_surat_jalan_to_nav_surat_jalan)
                 }, 500)
             }
         }

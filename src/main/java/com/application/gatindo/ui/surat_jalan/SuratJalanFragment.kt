@@ -135,6 +135,9 @@ class SuratJalanFragment : Fragment(R.layout.fragment_surat_jalan), SuratJalanLi
     private fun showData(data: List<SuratJalanList>) {
         listData = DataMapper.suratJalanListToSuratJalan(data).toMutableList()
         suratJalanAdapter.updateData(listData)
+        // A query still in the search box (kept on refresh and on return from update) is applied
+        // to the new rows.
+        suratJalanAdapter.filter.filter(requireView().findViewById<EditText>(R.id.etSearchQuery).text)
         binding.rvSuratJalan.visibility = View.VISIBLE
     }
 

@@ -85,8 +85,8 @@ class SuratJalanUpdateFragment :
     private fun validateInput(): Boolean {
         var isError = false
         binding.apply {
-            // Whitespace-only text passes this check but is sent trimmed to empty.
-            if (etNumberDocument.text.isNullOrEmpty()) {
+            // Whitespace-only text is refused too, as the number is sent trimmed.
+            if (etNumberDocument.text.isNullOrBlank()) {
                 isError = true
                 tilNumberDocument.error = "Nama harus diisi"
             }
@@ -99,6 +99,7 @@ class SuratJalanUpdateFragment :
             toggleLoading(loading)
             // Only a non-null data triggers navigation; loading alone just toggles the overlay.
             data?.let { showSuccessCreate(it) }
+            error?.let { showError(it) }
         }
     }
 
@@ -121,9 +122,10 @@ class SuratJalanUpdateFragment :
                 )
                 findNavController().popBackStack()
             } else {
-                // The 500 ms delay lets the toast appear before leaving the screen.
+                // The 500 ms delay lets the toast appear before leaving the screen; not if the user
+                // has left it by then.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    findNavController().navigate(R.id.action_nav_update_surat_jalan_to_nav_surat_jalan)
+                    if (view != null) findNavController().navigate(R.id.action_nav_update_surat_jalan_to_nav_surat_jalan)
                 }, 500)
             }
         }

@@ -25,7 +25,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class CustomerBottomSheet(private val customerListener: CustomerListener) : BottomSheetDialogFragment(), TextWatcher {
+class CustomerBottomSheet(
+    // null only when the system re-creates the sheet (rotation, process restore); it then closes
+    private val customerListener: CustomerListener? = null
+) : BottomSheetDialogFragment(), TextWatcher {
 
     companion object {
         const val TAG_CUSTOMER_BS = "customer_bottomsheet"
@@ -55,6 +58,8 @@ class CustomerBottomSheet(private val customerListener: CustomerListener) : Bott
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.AppBottomSheetDialogTheme)
+        // Re-created by the system without its listener and data: closed; its screen opens it anew
+        if (customerListener == null) dismiss()
     }
 
 
@@ -111,6 +116,8 @@ class CustomerBottomSheet(private val customerListener: CustomerListener) : Bott
         // An edited customer replaces its entry; a new one is put at the top
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("${TAG_CUSTOMER_BS}_edit")
             ?.observe(viewLifecycleOwner) { result ->
+                // One customer observer at a time: each flag value replaces the one before
+                findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Customer>(TAG_CUSTOMER_BS)?.removeObservers(viewLifecycleOwner)
                 if (result) {
                     findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Customer>(TAG_CUSTOMER_BS)
                         ?.observe(viewLifecycleOwner) { editCustomer ->
@@ -123,7 +130,7 @@ class CustomerBottomSheet(private val customerListener: CustomerListener) : Bott
                             customerAdapter?.updateData(dataCustomer!!)
                             // The edited customer comes back chosen, once
                             findNavController().currentBackStackEntry?.savedStateHandle?.remove<Customer>(TAG_CUSTOMER_BS)
-                            view.post { customerListener.onSelectCustomer(editCustomer) } // after the sheet has shown
+                            view.post { customerListener?.onSelectCustomer(editCustomer) } // after the sheet has shown
                         }
                 } else {
                     findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Customer>(TAG_CUSTOMER_BS)
@@ -132,7 +139,7 @@ class CustomerBottomSheet(private val customerListener: CustomerListener) : Bott
                             customerAdapter?.updateData(dataCustomer!!)
                             // Taken once: a sheet opened later has it in the server's list already
                             findNavController().currentBackStackEntry?.savedStateHandle?.remove<Customer>(TAG_CUSTOMER_BS)
-                            view.post { customerListener.onSelectCustomer(newCustomer) } // after the sheet has shown
+                            view.post { customerListener?.onSelectCustomer(newCustomer) } // after the sheet has shown
                         }
                 }
             }

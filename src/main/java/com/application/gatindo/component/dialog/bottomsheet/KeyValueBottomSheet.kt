@@ -29,7 +29,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * created, because the list and search bar are built only in onCreateView.
  */
 class KeyValueBottomSheet(
-    private val keyValueListener: KeyValueListener
+    // null only when the system re-creates the sheet (rotation, process restore); it then closes
+    private val keyValueListener: KeyValueListener? = null
 ): BottomSheetDialogFragment(), TextWatcher {
 
     private val data: MutableList<KeyValue> = mutableListOf()
@@ -67,6 +68,8 @@ class KeyValueBottomSheet(
 
         setStyle(STYLE_NO_TITLE,
             R.style.AppBottomSheetDialogTheme);
+        // Re-created by the system without its listener and data: closed; its screen opens it anew
+        if (keyValueListener == null) dismiss()
     }
 
     /**
@@ -120,7 +123,7 @@ class KeyValueBottomSheet(
         // With no data, no adapter is created, so typing in the search box filters nothing and the
         // list stays empty.
         if (data.isNotEmpty()) {
-            keyValueAdapter = KeyValueAdapter(this.title, keyValueListener)
+            keyValueAdapter = KeyValueAdapter(this.title, keyValueListener!!)
             keyValueAdapter?.updateData(data)
             rvContent?.layoutManager = LinearLayoutManager(context)
             rvContent?.adapter = keyValueAdapter

@@ -29,7 +29,8 @@ import java.util.Date
  * view is created, since they are read only in onCreateView.
  */
 class PaymentInfoBottomSheet(
-    private val paymentInfoListener: PaymentInfoListener
+    // null only when the system re-creates the sheet (rotation, process restore); it then closes
+    private val paymentInfoListener: PaymentInfoListener? = null
 ): BottomSheetDialogFragment() {
 
     private var btnSave: Button? = null
@@ -63,6 +64,8 @@ class PaymentInfoBottomSheet(
 
         setStyle(STYLE_NO_TITLE,
             R.style.AppBottomSheetDialogTheme);
+        // Re-created by the system without its listener and data: closed; its screen opens it anew
+        if (paymentInfoListener == null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -136,7 +139,7 @@ class PaymentInfoBottomSheet(
                     etDueDate?.text.toString().trim()
                 )
 
-                paymentInfoListener.onInput(paymentInfo)
+                paymentInfoListener?.onInput(paymentInfo)
                 this.dismiss()
             }
         }
@@ -144,7 +147,7 @@ class PaymentInfoBottomSheet(
         // Only this icon reports a cancel. Closing the sheet any other way calls neither onInput
         // nor onCancel.
         ivClose?.setOnClickListener {
-            paymentInfoListener.onCancel(true)
+            paymentInfoListener?.onCancel(true)
             this.dismiss()
         }
 

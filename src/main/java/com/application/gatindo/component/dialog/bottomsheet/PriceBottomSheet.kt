@@ -23,7 +23,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * built only once in onCreateView.
  */
 class PriceBottomSheet(
-    private val productPriceListener: ProductPriceListener
+    // null only when the system re-creates the sheet (rotation, process restore); it then closes
+    private val productPriceListener: ProductPriceListener? = null
 ): BottomSheetDialogFragment() {
 
     private var rvPrice: RecyclerView? = null
@@ -47,6 +48,8 @@ class PriceBottomSheet(
 
         setStyle(STYLE_NO_TITLE,
             R.style.AppBottomSheetDialogTheme);
+        // Re-created by the system without its listener and data: closed; its screen opens it anew
+        if (productPriceListener == null) dismiss()
     }
 
     /**
@@ -86,7 +89,7 @@ class PriceBottomSheet(
     private fun showData() {
         // With no prices, only a toast is shown and the grid stays without an adapter.
         if (data.isNotEmpty()) {
-            produkHargaAdapter = ProdukHargaAdapter(productPriceListener)
+            produkHargaAdapter = ProdukHargaAdapter(productPriceListener!!)
             produkHargaAdapter?.updateData(data)
             rvPrice?.adapter = produkHargaAdapter
             // Shows the prices two per row.

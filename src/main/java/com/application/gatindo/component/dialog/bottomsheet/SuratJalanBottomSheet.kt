@@ -30,7 +30,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * returned through the back stack entry's saved state.
  */
 class SuratJalanBottomSheet(
-    private val suratJalanListener: SuratJalanListener
+    // null only when the system re-creates the sheet (rotation, process restore); it then closes
+    private val suratJalanListener: SuratJalanListener? = null
 ) : BottomSheetDialogFragment(), TextWatcher {
     private var rvSuratJalan: RecyclerView? = null
     private var suratJalanAdapter: SuratJalanAdapter? = null
@@ -51,6 +52,8 @@ class SuratJalanBottomSheet(
         super.onCreate(savedInstanceState)
         // The style has to be set here, before onCreateDialog builds the dialog with it.
         setStyle(STYLE_NO_TITLE, R.style.AppBottomSheetDialogTheme)
+        // Re-created by the system without its listener and data: closed; its screen opens it anew
+        if (suratJalanListener == null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -108,6 +111,8 @@ class SuratJalanBottomSheet(
             "${TAG_SURAT_JALAN_BS}_edit"
         )
             ?.observe(viewLifecycleOwner) {
+                // One item observer at a time: each flag value replaces the one before
+                findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<SuratJalan>(TAG_SURAT_JALAN_BS)?.removeObservers(viewLifecycleOwner)
                 if (it) {
                     findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<SuratJalan>(
                         TAG_SURAT_JALAN_BS
@@ -128,7 +133,7 @@ class SuratJalanBottomSheet(
                             // Taken once: a sheet opened later has it in the server's list already
                             findNavController().currentBackStackEntry?.savedStateHandle?.remove<SuratJalan>(TAG_SURAT_JALAN_BS)
                             // The new document comes back chosen
-                            view.post { suratJalanListener.onSelectSuratJalan(suratJalan) } // after the sheet has shown
+                            view.post { suratJalanListener?.onSelectSuratJalan(suratJalan) } // after the sheet has shown
                         }
                 }
             }
