@@ -234,9 +234,15 @@ class HistoryOrderTest {
         assertTrue(main.get().current() is HistoryOrderDetailFragment)
 
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")))
-        detail.requireView().findViewById<View>(R.id.ivPrint).performClick()
-        main.get().onBackPressed() // leaves before the receipt arrives
-        repeat(10) { waitFor { true }; Thread.sleep(50) }
+        val crashes = mutableListOf<Throwable>() // what would end the app on a device
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            detail.requireView().findViewById<View>(R.id.ivPrint).performClick()
+            main.get().onBackPressed() // leaves before the receipt arrives
+            repeat(10) { waitFor { true }; Thread.sleep(50) }
+        } finally { Thread.setDefaultUncaughtExceptionHandler(handler) }
+        assertEquals(listOf<Throwable>(), crashes)
         assertTrue(main.get().current() is HistoryOrderFragment)
     }
 

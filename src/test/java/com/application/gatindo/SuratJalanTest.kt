@@ -11,7 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.application.gatindo.api.ApiClientAdapter
 import com.application.gatindo.api.model.CreateSuratJalanRequest
+import com.application.gatindo.daoimpl.CustomerDaoImpl
 import com.application.gatindo.component.dialog.bottomsheet.SuratJalanBottomSheet
 import com.application.gatindo.repository.CustomerRepository
 import com.application.gatindo.ui.MainActivity
@@ -118,6 +120,18 @@ class SuratJalanTest {
         assertEquals("SJ/2025/0002", form(main).findViewById<EditText>(R.id.etNumberDocument).text.toString())
         main.onBackPressed() // the list comes back with the search still applied
         waitFor { main.current() is SuratJalanFragment && rows(main.list()) == listOf("SJ/2025/0002") }
+    }
+
+    @Test
+    fun refreshAfterAFailedLoadShowsTheList() {
+        val main = login().get()
+        CustomerRepository.instance.init(CustomerDaoImpl(ApiClientAdapter(main.application, "http://127.0.0.1:1/api/v1/"))) // no server there
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_surat_jalan, 0)
+        waitFor { main.findViewById<RecyclerView?>(R.id.rvSuratJalan)?.visibility == View.GONE }
+        CustomerRepository.instance.init(CustomerDaoImpl(ApiClientAdapter(main.application)))
+        val srl = main.findViewById<SwipeRefreshLayout>(R.id.srlSuratJalan)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(srl) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { main.list().visibility == View.VISIBLE && rows(main.list()).size == 2 }
     }
 
     @Test

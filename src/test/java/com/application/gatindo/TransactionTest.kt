@@ -416,6 +416,14 @@ class NotificationTest {
     }
 
     @Test
+    fun failedPrintShowsItsError() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(ShadowBluetoothDevice.newInstance("00:11:22:33:AA:BB")))
+        System.setProperty("gatindo.printer.out", printed.parent) // a folder: the printer can't take the receipt
+        order(login().get())
+        waitFor { toast()?.startsWith("Print receipt error : ") == true }
+    }
+
+    @Test
     fun noPairedPrinterShowsToast() {
         order(login().get())
         waitFor { toast() == "Printer bluetooth tidak ditemukan, silahkan koneksikan printer terlebih dahulu" }

@@ -32,6 +32,7 @@ import com.application.gatindo.viewmodel.HistoryOrderViewModel
 import com.application.gatindo.viewstate.HistoryOrderDetailViewState
 import com.application.gatindo.viewstate.SimpleViewState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -251,6 +252,9 @@ class HistoryOrderDetailFragment : Fragment(R.layout.fragment_history_order_deta
             // Called before the try block, so an exception thrown by the request itself skips the
             // finally and leaves the loading overlay visible.
             val response = repository.printReceipt(params)
+            // The repository answers even when the job was cancelled meanwhile (the screen was
+            // left); the job ends here then, before it touches the screen.
+            ensureActive()
 
             try {
                 if (response != null) {

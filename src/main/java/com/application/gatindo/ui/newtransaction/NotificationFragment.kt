@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import com.application.gatindo.R
 import com.application.gatindo.api.model.PrintReceiptResponse
@@ -22,8 +23,9 @@ import com.application.gatindo.utils.viewBinding
 import com.application.gatindo.viewmodel.TransactionViewModel
 import com.application.gatindo.viewstate.PrintReceiptViewState
 import com.dantsu.escposprinter.connection.bluetooth.BluetoothPrintersConnections
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Shows the result of a finished transaction and prints its receipt once over a Bluetooth printer.
@@ -119,8 +121,14 @@ class NotificationFragment : Fragment(R.layout.fragment_notification) {
                 // again.
                 if (printers.isNullOrEmpty()) ViewUtil.showToast(requireContext(), "Printer bluetooth tidak ditemukan, silahkan koneksikan printer terlebih dahulu")
                 else {
-                    GlobalScope.launch {
-                        PrinterUtil.printReceipt(dataPrint, requireActivity())
+                    // Off the main thread, tied to the view; a print that fails even on its retries
+                    // is reported, not left to end the app
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
+                        try {
+                            PrinterUtil.printReceipt(dataPrint, requireActivity())
+                        } catch (e: Exception) {
+                            withContext(Dispatchers.Main) { showError("Print receipt error : ${e.message}, reprint please to transaction history") }
+                        }
                     }
                     // Set as soon as the print is started, without waiting for it to finish.
                     isPrinted = true
