@@ -54,6 +54,17 @@ class CustomerFormTest {
         waitFor { current() is CustomerCreateFragment }
     }
 
+    /** Opens the first customer's update form through its detail. */
+    private fun openUpdate() {
+        openList()
+        val rv = main.findViewById<RecyclerView>(R.id.rvCustomer)
+        waitFor { rv.layoutManager!!.findViewByPosition(0) != null }
+        rv.layoutManager!!.findViewByPosition(0)!!.performClick()
+        waitFor { current() is CustomerDetailFragment }
+        main.findViewById<View>(R.id.btnCustomerEdit).performClick()
+        waitFor { current() is CustomerUpdateFragment }
+    }
+
     /** Taps the field [id], then in the picker sheet the option [choice]; returns the options shown. */
     private fun pick(id: Int, choice: String): List<String> {
         field(id).performClick()
@@ -137,13 +148,7 @@ class CustomerFormTest {
 
     @Test
     fun updateFormIsFilledFromTheCustomerAndSavesTheChange() {
-        openList()
-        val rv = main.findViewById<RecyclerView>(R.id.rvCustomer)
-        waitFor { rv.layoutManager!!.findViewByPosition(0) != null }
-        rv.layoutManager!!.findViewByPosition(0)!!.performClick()
-        waitFor { current() is CustomerDetailFragment }
-        main.findViewById<View>(R.id.btnCustomerEdit).performClick()
-        waitFor { current() is CustomerUpdateFragment }
+        openUpdate()
         assertEquals(listOf("Toko Sumber Rejeki", "081234567801", "sumber.rejeki@mail.test", "1980-04-12", "Jl. Sarijadi Raya No. 10",
             "40151", "Laki-laki", "3273011204800001", "Jawa Barat", "Kota Bandung", "Sukasari", "Sarijadi"),
             listOf(R.id.etName, R.id.etPhone, R.id.etEmail, R.id.etBirthDate, R.id.etAddress, R.id.etPostalCode, R.id.etGender,
@@ -171,13 +176,7 @@ class CustomerFormTest {
 
     @Test
     fun leavingRightAfterAnUpdateStaysWhereTheUserWent() {
-        openList()
-        val rv = main.findViewById<RecyclerView>(R.id.rvCustomer)
-        waitFor { rv.layoutManager!!.findViewByPosition(0) != null }
-        rv.layoutManager!!.findViewByPosition(0)!!.performClick()
-        waitFor { current() is CustomerDetailFragment }
-        main.findViewById<View>(R.id.btnCustomerEdit).performClick()
-        waitFor { current() is CustomerUpdateFragment }
+        openUpdate()
         field(R.id.btnCreate).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Data pelanggan berhasil diubah" }
         main.onBackPressed() // before the screen moves on by itself

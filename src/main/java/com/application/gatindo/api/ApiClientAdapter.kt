@@ -62,7 +62,7 @@ class ApiClientAdapter {
     private fun okHttpClient(): OkHttpClient {
         val logInterceptor = HttpLoggingInterceptor()
         logInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
-        // Headers only, never bodies: the login body carries the password and the login and
+        // Stays at headers, never bodies: the login body carries the password and the login and
         // refresh answers carry the access token.
         logInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
         // keep the access token out of the logs
