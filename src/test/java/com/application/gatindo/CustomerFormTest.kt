@@ -180,7 +180,7 @@ class CustomerFormTest {
         field(R.id.btnCreate).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Data pelanggan berhasil diubah" }
         main.onBackPressed() // before the screen moves on by itself
-        repeat(10) { waitFor { true } }
+        settle()
         assertEquals(CustomerDetailFragment::class.java, current().javaClass)
     }
 }

@@ -240,7 +240,7 @@ class HistoryOrderTest {
         try {
             detail.requireView().findViewById<View>(R.id.ivPrint).performClick()
             main.get().onBackPressed() // leaves before the receipt arrives
-            repeat(10) { waitFor { true }; Thread.sleep(50) }
+            settle()
         } finally { Thread.setDefaultUncaughtExceptionHandler(handler) }
         assertEquals(listOf<Throwable>(), crashes)
         assertTrue(main.get().current() is HistoryOrderFragment)

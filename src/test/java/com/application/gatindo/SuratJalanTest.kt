@@ -72,6 +72,11 @@ class SuratJalanTest {
 
     private fun form(main: MainActivity) = main.current()!!.requireView()
 
+    private fun openCreate(main: MainActivity) {
+        main.findViewById<View>(R.id.fabAdd).performClick()
+        waitFor { main.current() is SuratJalanCreateFragment }
+    }
+
     private fun save(main: MainActivity, number: String) {
         form(main).findViewById<EditText>(R.id.etNumberDocument).setText(number)
         form(main).findViewById<View>(R.id.btnCreate).performClick()
@@ -137,8 +142,7 @@ class SuratJalanTest {
     @Test
     fun leavingRightAfterSavingStaysWhereTheUserWent() {
         val main = openList()
-        main.findViewById<View>(R.id.fabAdd).performClick()
-        waitFor { main.current() is SuratJalanCreateFragment }
+        openCreate(main)
         save(main, "SJ/2025/0100")
         waitFor { ShadowToast.getTextOfLatestToast() == "Surat jalan berhasil dibuat" }
         main.onBackPressed() // before the screen moves on by itself
@@ -148,15 +152,14 @@ class SuratJalanTest {
         save(main, "SJ/2025/0100-R")
         waitFor { ShadowToast.getTextOfLatestToast() == "Surat jalan berhasil diubah" }
         main.onBackPressed()
-        repeat(10) { waitFor { true } }
+        settle()
         assertTrue(main.current() is SuratJalanFragment)
     }
 
     @Test
     fun createSendsNumberAndListHasIt() {
         val main = openList()
-        main.findViewById<View>(R.id.fabAdd).performClick()
-        waitFor { main.current() is SuratJalanCreateFragment }
+        openCreate(main)
         save(main, "SJ/2025/0100")
         waitFor { main.current() is SuratJalanFragment && rows(main.list()).contains("SJ/2025/0100") }
         assertEquals("Surat jalan berhasil dibuat", ShadowToast.getTextOfLatestToast())
@@ -165,8 +168,7 @@ class SuratJalanTest {
     @Test
     fun createRefusesEmptyNumberAndShowsServerRefusal() {
         val main = openList()
-        main.findViewById<View>(R.id.fabAdd).performClick()
-        waitFor { main.current() is SuratJalanCreateFragment }
+        openCreate(main)
         save(main, "")
         assertEquals("Nomor surat jalan harus diisi", form(main).findViewById<TextInputLayout>(R.id.tilNumberDocument).error)
         save(main, "sj/2025/0002")

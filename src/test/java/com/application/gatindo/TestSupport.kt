@@ -64,6 +64,9 @@ fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
     }
 }
 
+/** A second of looper time, with time for the network threads between: what a stray callback or request needs. */
+fun settle() = repeat(10) { waitFor { true }; Thread.sleep(50) }
+
 /** The activity [from] started next, built and set up as Android would start it. */
 fun <T : Activity> next(from: Activity, type: Class<T>): ActivityController<T> {
     var intent: Intent? = null

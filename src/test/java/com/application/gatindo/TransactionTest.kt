@@ -328,7 +328,7 @@ class CheckoutTest {
         waitFor { activity.current() is CustomerCreateFragment }
         activity.onBackPressed()
         waitFor { activity.current() === f && f.view != null }
-        repeat(10) { waitFor { true }; Thread.sleep(50) } // time for a stray request
+        settle() // time for a stray request
         assertEquals(0, backendState().getAsJsonArray("orders").size())
         assertTrue(activity.current() is CheckoutFragment)
     }
