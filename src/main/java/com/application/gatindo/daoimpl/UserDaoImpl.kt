@@ -14,9 +14,9 @@ class UserDaoImpl(private val apiClientAdapter: ApiClientAdapter) : UserDao {
      */
     override suspend fun getUser(username: String?, password: String?):User.Auth.AuthResponse? {
         return try {
-            val response= apiClientAdapter.getAuthService().login(AuthRequest.CREATOR(username!!, password!!))
+            val response= apiClientAdapter.getAuthService().login(AuthRequest(username!!, password!!))
             if(response.isSuccessful){
-                response.body() as User.Auth.AuthResponse?
+                response.body()
             }else{
                 // parse the error body into a ResponseError
                 val errorBody= response.errorBody()?.string()

@@ -19,11 +19,6 @@ data class AuthRequest(
     override fun describeContents(): Int = 0
 
     companion object CREATOR : Parcelable.Creator<AuthRequest> {
-        /**
-         * Lets callers build the body as AuthRequest.CREATOR(username, password) too.
-         */
-        operator fun invoke(username: String, password: String) = AuthRequest(username, password)
-
         override fun createFromParcel(parcel: Parcel): AuthRequest =
             AuthRequest(parcel.readString()!!, parcel.readString()!!)
 
