@@ -8,7 +8,7 @@ class CategoryDaoImpl(private val apiClientAdapter: ApiClientAdapter) : Category
     override suspend fun getAllCategory(): MutableList<Category> {
         val response = apiClientAdapter.getCategoryService().getAllCategory()
         // An HTTP failure throws with the HTTP status code.
-        if (!response.isSuccessful) throw Exception("Terjadi kesalahan saat melakukan request data, status error ${response.code().toString()}")
+        if (!response.isSuccessful) throw Exception("Terjadi kesalahan saat melakukan request data, status error ${response.code()}")
         val getResponse = response.body()
 
         // A successful HTTP reply can still fail when the body is missing or its own status field

@@ -78,9 +78,9 @@ class CustomerDaoImpl(private val apiClientAdapter: ApiClientAdapter): CustomerD
     }
 
     override suspend fun getCity(type: String, id: String): List<City>? {
-        // Matching is case-insensitive and ignores surrounding spaces; a null type throws, and any
-        // unrecognised type falls through to the sub-district lookup.
-        val response = when(type!!.lowercase(Locale.ROOT).trim()) {
+        // Matching is case-insensitive and ignores surrounding spaces; any unrecognised type falls
+        // through to the sub-district lookup.
+        val response = when(type.lowercase(Locale.ROOT).trim()) {
             "provinsi" -> apiClientAdapter.getCustomerService().getProvince()
             "kabupaten/kota" -> apiClientAdapter.getCustomerService().getCity(id = id)
             "kecamatan" -> apiClientAdapter.getCustomerService().getDistrict(id = id)
