@@ -24,10 +24,9 @@ class ApiClientAdapter {
     private val gsonConverterFactory: GsonConverterFactory
     private var apiBaseUrl: String = UriService.BASEURL
     /**
-     * 10 * 9 gives a default of 90, read with timeUnit as 90 seconds for both connect and read
-     * timeouts.
+     * Read with timeUnit as 90 seconds for both connect and read timeouts.
      */
-    private var timeout: Long = (10 * 9).toLong()
+    private var timeout: Long = 90L
     private var timeUnit: TimeUnit = TimeUnit.SECONDS
     /**
      * When true, a 401 response triggers a token refresh through the authenticator; when false,
@@ -61,7 +60,6 @@ class ApiClientAdapter {
 
     private fun okHttpClient(): OkHttpClient {
         val logInterceptor = HttpLoggingInterceptor()
-        logInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
         // Stays at headers, never bodies: the login body carries the password and the login and
         // refresh answers carry the access token.
         logInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
