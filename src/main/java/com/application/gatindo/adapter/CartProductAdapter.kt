@@ -86,7 +86,7 @@ class CartProductAdapter(private val cartListener: CartListener) :
                     }
                 }
             }
-            val url: String = UriService.BASEURL + "assets/" + product.gambar
+            val url: String = UriService.BASEURL + UriService.IMAGE_PRODUCT + product.gambar
             Glide.with(itemView.context)
                 .load(url)
                 .fitCenter()

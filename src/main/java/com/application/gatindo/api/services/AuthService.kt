@@ -1,5 +1,6 @@
 package com.application.gatindo.api.services
 
+import com.application.gatindo.api.UriService
 import com.application.gatindo.api.model.AuthRequest
 import com.application.gatindo.model.User
 import retrofit2.Response
@@ -11,7 +12,7 @@ interface AuthService {
     /**
      * Returns the raw Response so callers can inspect the HTTP status before reading the body.
      */
-    @POST("auth/login")
+    @POST(UriService.LOGIN)
     suspend fun login(
         @Body authRequest: AuthRequest
     ): Response<User.Auth.AuthResponse>

@@ -1,5 +1,6 @@
 package com.application.gatindo.api.services
 
+import com.application.gatindo.api.UriService
 import com.application.gatindo.api.model.CreateCustomerRequest
 import com.application.gatindo.api.model.CreateSuratJalanRequest
 import com.application.gatindo.api.model.InquiryCustomerBySuratJalanRequest
@@ -16,10 +17,10 @@ import retrofit2.http.Path
 
 interface CustomerService {
 
-    @POST("pelanggan/list")
+    @POST(UriService.CUSTOMER_LIST)
     suspend fun getList(): Response<Customer.CustomerResponse>
 
-    @POST("pelanggan/create")
+    @POST(UriService.CUSTOMER_CREATE)
     suspend fun create(
         @Body data: CreateCustomerRequest
     ): Response<CreateCustomer>
@@ -28,12 +29,12 @@ interface CustomerService {
      * Update reuses CreateCustomerRequest rather than UpdateCustomerRequest, so the body has the
      * same shape as create.
      */
-    @POST("pelanggan/update")
+    @POST(UriService.CUSTOMER_UPDATE)
     suspend fun update(
         @Body data: CreateCustomerRequest
     ): Response<CreateCustomer>
 
-    @POST("surat-jalan/list")
+    @POST(UriService.SURAT_JALAN_LIST)
     suspend fun listSuratJalan(
         @Body data: InquiryCustomerBySuratJalanRequest
     ): Response<SuratJalanList.SuratJalanListResponse>
@@ -42,12 +43,12 @@ interface CustomerService {
      * Shares the request type with listSuratJalan but returns customers instead of surat jalan
      * entries.
      */
-    @POST("surat-jalan/pelanggan")
+    @POST(UriService.SURAT_JALAN_PELANGGAN)
     suspend fun inquiryListBySuratJalan(
         @Body data: InquiryCustomerBySuratJalanRequest
     ): Response<Customer.CustomerResponse>
 
-    @POST("surat-jalan/store")
+    @POST(UriService.SURAT_JALAN_CREATE)
     suspend fun createSuratJalan(
         @Body data: CreateSuratJalanRequest
     ): Response<SuratJalanResponse>
@@ -55,7 +56,7 @@ interface CustomerService {
     /**
      * Takes the same body type as createSuratJalan.
      */
-    @POST("surat-jalan/update")
+    @POST(UriService.SURAT_JALAN_UPDATE)
     suspend fun updateSuratJalan(
         @Body data: CreateSuratJalanRequest
     ): Response<SuratJalanResponse>
@@ -63,20 +64,20 @@ interface CustomerService {
     /**
      * Region lookups use GET while the rest of this interface uses POST.
      */
-    @GET("wilayah/provinsi")
+    @GET(UriService.REGION_PROVINCE_LIST)
     suspend fun getProvince(): Response<City.CityResponse>
 
     /**
      * The id is a path segment, expected to come from the parent province result; regions cascade
      * down to kelurahan.
      */
-    @GET("wilayah/kabupaten/{id}")
+    @GET(UriService.REGION_CITY_LIST)
     suspend fun getCity(@Path("id") id: String): Response<City.CityResponse>
 
-    @GET("wilayah/kecamatan/{id}")
+    @GET(UriService.REGION_DISTRICT_LIST)
     suspend fun getDistrict(@Path("id") id: String): Response<City.CityResponse>
 
-    @GET("wilayah/kelurahan/{id}")
+    @GET(UriService.REGION_SUB_DISTRICT_LIST)
     suspend fun getSubDistrict(@Path("id") id: String): Response<City.CityResponse>
 
 }

@@ -1,5 +1,6 @@
 package com.application.gatindo.api.services
 
+import com.application.gatindo.api.UriService
 import com.application.gatindo.api.model.CheckStockRequest
 import com.application.gatindo.api.model.HistoryOrderRequest
 import com.application.gatindo.api.model.OrderRequest
@@ -18,17 +19,17 @@ interface OrderService {
     /**
      * Returns a SimpleResponse, so callers read the outcome from it and the HTTP status.
      */
-    @POST("order-sales/check-stock")
+    @POST(UriService.ORDER_CHECK_STOCK)
     suspend fun checkStock(
         @Body data: CheckStockRequest
     ): Response<SimpleResponse>
 
-    @POST("order-sales/payment")
+    @POST(UriService.ORDER_PAYMENT)
     suspend fun payment(
         @Body data: OrderRequest
     ): Response<Order.OrderResponse>
 
-    @POST("order-sales/history")
+    @POST(UriService.ORDER_HISTORY_LIST)
     suspend fun historyOrder(
         @Body data: HistoryOrderRequest
     ): Response<HistoryOrderResponse>
@@ -37,12 +38,12 @@ interface OrderService {
      * Detail, print-receipt and void all send a VoidOrderRequest, so voidBy and voidReason are
      * still serialized when only orderId matters.
      */
-    @POST("order-sales/history/detail")
+    @POST(UriService.ORDER_HISTORY_DETAIL)
     suspend fun detailOrder(
         @Body data: VoidOrderRequest
     ): Response<HistoryOrderDetail>
 
-    @POST("order-sales/print-receipt")
+    @POST(UriService.ORDER_PRINT_RECEIPT)
     suspend fun printReceipt(
         @Body data: VoidOrderRequest
     ): Response<PrintReceiptResponse>
@@ -50,7 +51,7 @@ interface OrderService {
     /**
      * Named void, which Kotlin accepts as a function name because void is not a keyword.
      */
-    @POST("order-sales/void")
+    @POST(UriService.ORDER_VOID)
     suspend fun void(
         @Body data: VoidOrderRequest
     ): Response<SimpleResponse>

@@ -1,5 +1,6 @@
 package com.application.gatindo.api.services
 
+import com.application.gatindo.api.UriService
 import com.application.gatindo.api.model.ProductRequest
 import com.application.gatindo.model.Product
 import retrofit2.Response
@@ -11,7 +12,7 @@ interface ProductService {
     /**
      * Listing products takes a ProductRequest body, unlike the parameterless category list.
      */
-    @POST("produk/list")
+    @POST(UriService.PRODUCT_LIST)
     suspend fun getAllProduct(
         @Body data: ProductRequest
     ): Response<Product.ProductResponse>
