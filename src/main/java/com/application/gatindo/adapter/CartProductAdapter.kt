@@ -81,7 +81,7 @@ class CartProductAdapter(private val cartListener: CartListener) :
                         // context throws ClassCastException.
                         bottomSheetPrice?.show(
                             (itemView.context as AppCompatActivity).supportFragmentManager,
-                            "price_bottom_sheet"
+                            PriceBottomSheet.TAG
                         )
                     }
                 }

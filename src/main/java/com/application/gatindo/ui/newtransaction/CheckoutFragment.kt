@@ -269,7 +269,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
                         // Not cancelable, so the sheet can only close through onInput or onCancel;
                         // either way the method's selection state is settled.
                         bsPaymentInfo.isCancelable = false
-                        bsPaymentInfo.show(childFragmentManager,"bottom_sheet_payment_info")
+                        bsPaymentInfo.show(childFragmentManager, PaymentInfoBottomSheet.TAG)
 
                     }else{
                         // Deselecting a method drops every PaymentInfo entered for that paymentId,
@@ -395,7 +395,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
         isShowCustomer = true
         bsCustomer = CustomerBottomSheet(this)
         bsCustomer.setDataCustomer(data)
-        bsCustomer.show(childFragmentManager, "customer_bottomsheet")
+        bsCustomer.show(childFragmentManager, CustomerBottomSheet.TAG_CUSTOMER_BS)
     }
 
     private fun suratJalanHandleState(viewState: SuratJalanViewState?) = viewState?.let {
@@ -416,7 +416,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
         isShowSuratJalan = true
         bsSuratJalan = SuratJalanBottomSheet(this)
         bsSuratJalan.setDataSuratJalan(DataMapper.suratJalanListToSuratJalan(data).toMutableList())
-        bsSuratJalan.show(childFragmentManager, "surat_jalan_bottomsheet")
+        bsSuratJalan.show(childFragmentManager, SuratJalanBottomSheet.TAG_SURAT_JALAN_BS)
     }
 
     private fun checkStock() {

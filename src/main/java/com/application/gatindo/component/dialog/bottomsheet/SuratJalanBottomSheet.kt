@@ -96,7 +96,7 @@ class SuratJalanBottomSheet(
         ivAddSuratJalan.setOnClickListener {
             findNavController().navigate(
                 R.id.nav_create_surat_jalan, bundleOf(
-                    "source" to "surat_jalan_bottomsheet"
+                    "source" to TAG_SURAT_JALAN_BS
                 )
             )
         }
