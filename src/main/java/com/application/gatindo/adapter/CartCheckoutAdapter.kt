@@ -22,7 +22,7 @@ class CartCheckoutAdapter() :
      * Replaces all rows and redraws the whole list; the given list is copied, so later changes to
      * it are not shown.
      */
-    fun updateDate(newCart: List<CartItem>) {
+    fun updateData(newCart: List<CartItem>) {
         cartItems.clear()
         cartItems.addAll(newCart)
         notifyDataSetChanged()
@@ -60,7 +60,7 @@ class CartCheckoutAdapter() :
 
                 btnRemove.setOnClickListener {
                     // No lower bound here; the count can go to zero or below until the list is
-                    // refreshed through updateDate.
+                    // refreshed through updateData.
                     tvQuantity.text = "${--cartItem.quantityBorrow}"
                     cartListener?.removeCart(cartItem)
                 }

@@ -35,7 +35,7 @@ class SimpleProductAdapter : RecyclerView.Adapter<SimpleProductAdapter.ViewHolde
         }
     }
 
-    fun updateDate(newCart: List<OrderProdukItem>) {
+    fun updateData(newCart: List<OrderProdukItem>) {
         cartItems.clear()
         cartItems.addAll(newCart)
         notifyDataSetChanged()

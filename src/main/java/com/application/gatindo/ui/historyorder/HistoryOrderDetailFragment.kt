@@ -184,7 +184,7 @@ class HistoryOrderDetailFragment : Fragment(R.layout.fragment_history_order_deta
         // show as "Rp. 1.500.000" if the helper groups by dots.
         binding.tvAmount.text = "Rp. ${GeneralUtil.parseDecimalThousand(data.total.toString())}"
 
-        simpleProductAdapter.updateDate(data.order_produk.toMutableList())
+        simpleProductAdapter.updateData(data.order_produk.toMutableList())
         simplePaymentMethodAdapter.updateData(data.order_pembayaran.toMutableList())
 
         // The listener is set again on each data load, so the latest detail is the one printed.

@@ -366,7 +366,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
         }
         tvTotal.text = "Rp. " + GeneralUtil.parseDecimalThousand(totalAmount.toString())
         cartCheckoutAdapter = CartCheckoutAdapter()
-        cartCheckoutAdapter.updateDate(data)
+        cartCheckoutAdapter.updateData(data)
         cartCheckoutAdapter.setCartListener(this@CheckoutFragment)
         binding.rvCartCheckout.adapter = cartCheckoutAdapter
         binding.rvCartCheckout.layoutManager = LinearLayoutManager(context)
