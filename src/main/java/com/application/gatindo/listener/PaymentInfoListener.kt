@@ -7,5 +7,5 @@ interface PaymentInfoListener {
     /**
      * The flag is passed through from the caller unchanged.
      */
-    fun onCancel(isTrue: Boolean)
+    fun onCancel(isCancelled: Boolean)
 }

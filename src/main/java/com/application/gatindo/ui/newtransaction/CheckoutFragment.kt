@@ -245,8 +245,8 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
                                 paymentInfoAdapter.updateData(sortedPaymentInfo.toMutableList())
                             }
 
-                            override fun onCancel(isTrue: Boolean) {
-                                if (isTrue){
+                            override fun onCancel(isCancelled: Boolean) {
+                                if (isCancelled){
                                     // Cancelling the sheet deselects the method. That fires
                                     // onItemStateChanged with selected=false, which runs the
                                     // removal branch below and keeps the tracker and
