@@ -45,7 +45,7 @@ class AuthTest {
         assertEquals("Budi Santoso", pref.getName())
         assertEquals("budi.santoso@gatindo.test", pref.getEmail())
         assertEquals(1, pref.getUserId())
-        assertEquals(1L, pref.getDisribusiId())
+        assertEquals(1L, pref.getDistribusiId())
         assertEquals(1, pref.getGudangId())
         assertTrue(pref.getIsLoggedin())
     }

@@ -47,7 +47,7 @@ class HistoryOrderTest {
 
     /** Setup only: an order of [qty] x product 1 for [customerId], paid in cash, through the app's repositories. */
     private fun order(customerId: Int, qty: Int = 1, suratJalanId: Int? = null): Order = runBlocking {
-        val p = ProductRepository.instance.getAllProducs(ProductRequest(null))!!.first { it.id == 1 }
+        val p = ProductRepository.instance.getAllProducts(ProductRequest(null))!!.first { it.id == 1 }
         val paid = OrderRepository.instance.payment(OrderRequest(suratJalanId, customerId, null, null, 1,
             listOf(CartItem(p, qty)), listOf(PaymentInfo("1", p.harga_jual * qty, LocalDate.now().toString()))))!!
         assertEquals(paid.message, 200, paid.status)

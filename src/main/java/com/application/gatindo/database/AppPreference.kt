@@ -34,7 +34,7 @@ class AppPreference (context: Context) {
         spEditor?.commit()
     }
 
-    fun getDisribusiId(): Long? {
+    fun getDistribusiId(): Long? {
         // An unset distribusi id reads as 0.
         return sharedPreferences.getLong("distribusi_id", 0)
     }

@@ -5,7 +5,7 @@ import com.application.gatindo.daoimpl.ProductDaoImpl
 import com.application.gatindo.model.Product
 
 /**
- * Single shared instance; getAllProducs returns null until init supplies the DAO.
+ * Single shared instance; getAllProducts returns null until init supplies the DAO.
  */
 class ProductRepository private constructor() {
 
@@ -18,7 +18,7 @@ class ProductRepository private constructor() {
     /**
      * The request is passed through unchanged to the DAO.
      */
-    suspend fun getAllProducs(data: ProductRequest): List<Product>? =
+    suspend fun getAllProducts(data: ProductRequest): List<Product>? =
         productDaoImpl?.getAllProducts(data)
 
     companion object {

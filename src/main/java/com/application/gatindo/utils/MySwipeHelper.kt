@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Attaches itself to recyclerView: a row swiped left stays open by buttonWidth px per button, with
- * the buttons from instantiatieMyButton drawn in the space. Tapping a button calls its listener
+ * the buttons from instantiateMyButton drawn in the space. Tapping a button calls its listener
  * with the row's adapter position; any tap closes the open row.
  */
 abstract class MySwipeHelper(
@@ -41,7 +41,7 @@ abstract class MySwipeHelper(
         })
     }
 
-    abstract fun instantiatieMyButton(
+    abstract fun instantiateMyButton(
         viewHolder: RecyclerView.ViewHolder,
         buffer: MutableList<MyButton>
     )
@@ -89,7 +89,7 @@ abstract class MySwipeHelper(
         val itemView = viewHolder.itemView
         if (pos >= 0 && actionState == ItemTouchHelper.ACTION_STATE_SWIPE && dX < 0) {
             val buttons = buttonBuffer.getOrPut(pos) {
-                mutableListOf<MyButton>().also { instantiatieMyButton(viewHolder, it) }
+                mutableListOf<MyButton>().also { instantiateMyButton(viewHolder, it) }
             }
             if (buttons.isNotEmpty()) {
                 // A full swipe (dX = -width) opens the row by exactly the buttons' total width.

@@ -40,7 +40,7 @@ class ProductViewModel(
     fun getProduct(data: ProductRequest): Job{
         return viewModelScope.launch {
             try {
-                val response = productRepository.getAllProducs(data)
+                val response = productRepository.getAllProducts(data)
                 // copy keeps any other fields of the current state. Success clears the old error,
                 // and failure clears old data, so error and data are never both set by these
                 // writes.

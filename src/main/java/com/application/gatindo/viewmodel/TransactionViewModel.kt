@@ -100,7 +100,7 @@ class TransactionViewModel (
      */
     fun getProduct(data: ProductRequest) = viewModelScope.launch {
         try {
-            val mResult = productRepository.getAllProducs(data)
+            val mResult = productRepository.getAllProducts(data)
             mProductViewState.value = mProductViewState.value?.copy(
                 loading = false,
                 error = null,

@@ -77,7 +77,7 @@ class CustomerFragment : Fragment(R.layout.fragment_customer), CustomerListener,
         // The helper object is not kept in a field; it is expected to attach itself to rvCustomer
         // in its own constructor.
         object : MySwipeHelper(requireContext(), binding.rvCustomer, 200) {
-            override fun instantiatieMyButton(
+            override fun instantiateMyButton(
                 viewHolder: RecyclerView.ViewHolder,
                 buffer: MutableList<MyButton>
             ) {

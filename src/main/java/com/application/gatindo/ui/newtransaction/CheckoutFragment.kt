@@ -146,7 +146,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
                     0,
                     null,
                     null,
-                    appPreference.getDisribusiId()?.toInt()
+                    appPreference.getDistribusiId()?.toInt()
                 )
             )
         }
@@ -172,7 +172,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
                     suratJalanId ?: 0,
                     appPreference.getUserId(),
                     appPreference.getGudangId(),
-                    appPreference.getDisribusiId()?.toInt()
+                    appPreference.getDistribusiId()?.toInt()
                 )
             } else {
                 null
@@ -340,7 +340,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
         } else if (totalAmount != selectedPaymentInfo.sumOf { it.amount }.toInt()){
             isError = true
             errorMsg = "Nominal pembayaran tidak sesuai dengan tagihan"
-        } else if (appPreference.getDisribusiId() == null || appPreference.getDisribusiId() == 0L){
+        } else if (appPreference.getDistribusiId() == null || appPreference.getDistribusiId() == 0L){
             isError = true
             errorMsg = "Distribusi id tidak ditemukan, silahkan kontak admin"
         }
@@ -449,7 +449,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout), CustomerListener,
             pelangganId,
             catatanOrder,
             sumRequest,
-            appPreference.getDisribusiId() ?: 0,
+            appPreference.getDistribusiId() ?: 0,
             cartRequest,
             selectedPaymentInfo.toMutableList()
         )

@@ -62,7 +62,7 @@ class SuratJalanFragment : Fragment(R.layout.fragment_surat_jalan), SuratJalanLi
         customerViewModel.suratJalanViewState.observe(viewLifecycleOwner, ::handleState)
         customerViewModel.getSuratJalan(
             InquiryCustomerBySuratJalanRequest(
-                distribusi_id = appPreference.getDisribusiId()?.toInt()
+                distribusi_id = appPreference.getDistribusiId()?.toInt()
             )
         )
 
@@ -70,7 +70,7 @@ class SuratJalanFragment : Fragment(R.layout.fragment_surat_jalan), SuratJalanLi
         binding.srlSuratJalan.setOnRefreshListener {
             customerViewModel.getSuratJalan(
                 InquiryCustomerBySuratJalanRequest(
-                    distribusi_id = appPreference.getDisribusiId()?.toInt()
+                    distribusi_id = appPreference.getDistribusiId()?.toInt()
                 )
             )
         }
@@ -97,7 +97,7 @@ class SuratJalanFragment : Fragment(R.layout.fragment_surat_jalan), SuratJalanLi
         // The helper is created for its side effects and is not kept. 200 is passed straight to
         // MySwipeHelper.
         object : MySwipeHelper(requireContext(), binding.rvSuratJalan, 200) {
-            override fun instantiatieMyButton(
+            override fun instantiateMyButton(
                 viewHolder: RecyclerView.ViewHolder,
                 buffer: MutableList<MyButton>
             ) {
