@@ -82,7 +82,6 @@ class CustomerUpdateFragment : Fragment(R.layout.fragment_create_customer), KeyV
         binding.etProvince.setOnClickListener{
             bsKeyValue.title = "Provinsi"
             bsKeyValue.setSearchFilter(true)
-            val provinceId = provinceId
             customerViewModel.getRegion(bsKeyValue.title, provinceId)
         }
         // The city list is asked for by province id, the district list by city id and the
@@ -90,19 +89,16 @@ class CustomerUpdateFragment : Fragment(R.layout.fragment_create_customer), KeyV
         binding.etCity.setOnClickListener{
             bsKeyValue.title = "Kabupaten/Kota"
             bsKeyValue.setSearchFilter(true)
-            val provinceId = provinceId
             customerViewModel.getRegion(bsKeyValue.title, provinceId)
         }
         binding.etDistrict.setOnClickListener{
             bsKeyValue.title = "Kecamatan"
             bsKeyValue.setSearchFilter(true)
-            val cityId = cityId
             customerViewModel.getRegion(bsKeyValue.title, cityId)
         }
         binding.etSubDistrict.setOnClickListener{
             bsKeyValue.title = "Kelurahan/Desa"
             bsKeyValue.setSearchFilter(true)
-            val districtId = districtId
             customerViewModel.getRegion(bsKeyValue.title, districtId)
         }
         binding.btnCreate.setOnClickListener {
@@ -113,7 +109,7 @@ class CustomerUpdateFragment : Fragment(R.layout.fragment_create_customer), KeyV
                 // The request is built from the form fields and the ids held in this fragment, not
                 // from the texts of the region fields; id takes the id of the customer
                 // passed in the arguments.
-                val customer = CreateCustomerRequest(
+                val request = CreateCustomerRequest(
                     nama = binding.etName.text.toString(),
                     telepon = binding.etPhone.text.toString(),
                     email = binding.etEmail.text.toString(),
@@ -128,7 +124,7 @@ class CustomerUpdateFragment : Fragment(R.layout.fragment_create_customer), KeyV
                     kelurahan_id = subDistrictId,
                     id = customer?.id.toString()
                 )
-                customerViewModel.updateCustomer(customer)
+                customerViewModel.updateCustomer(request)
             }
         }
     }
