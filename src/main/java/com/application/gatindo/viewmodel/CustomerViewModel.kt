@@ -76,7 +76,7 @@ class CustomerViewModel(
     }
 
     fun getCustomer(data: CustomerRequest) = viewModelScope.launch {
-        // Loading is published first, and data and errorMessage are cleared, so an observer never
+        // Loading is published first, and data and error are cleared, so an observer never
         // shows the previous result or error next to the new spinner.
         mCustomerViewState.value = mCustomerViewState.value?.copy(
             loading = true,

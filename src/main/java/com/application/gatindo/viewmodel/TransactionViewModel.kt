@@ -95,7 +95,7 @@ class TransactionViewModel (
     fun getPrintReceiptViewState(): LiveData<PrintReceiptViewState> = mPrintReceiptState
 
     /**
-     * No loading flag is set here, so only the first load shows the initial isLoading = true;
+     * No loading flag is set here, so only the first load shows the initial loading = true;
      * later reloads keep the previous list visible until the result replaces it.
      */
     fun getProduct(data: ProductRequest) = viewModelScope.launch {
@@ -124,7 +124,7 @@ class TransactionViewModel (
             // Prepends a "Semua" entry with id 0 at index 0, so real categories shift one place
             // down in the list. For example, a result of [A, B] becomes [Semua, A, B]. The
             // repository must return a mutable list for this to work. If it returns null, nothing
-            // is inserted and the state gets categories = null with no error message.
+            // is inserted and the state gets data = null with no error message.
             mResult?.add(0, Category(categoryId = 0, categoryName = "Semua"))
             mCategoryViewState.value = mCategoryViewState.value?.copy(
                 loading = false,
@@ -161,7 +161,7 @@ class TransactionViewModel (
 
     fun getCart() = viewModelScope.launch {
         val mResult = cartRepository.getAllCart()
-        // Replaces only listCart and keeps any other fields of the cart state as they were.
+        // Replaces only data and keeps any other fields of the cart state as they were.
         mCartViewState.value = mCartViewState.value?.copy(
             data = mResult
         )
@@ -177,7 +177,7 @@ class TransactionViewModel (
     }
 
     /**
-     * Loads once per call. Failure leaves paymentMethods null alongside the error message.
+     * Loads once per call. Failure leaves data null alongside the error message.
      */
     fun getPaymentMethod() = viewModelScope.launch {
         try {
@@ -281,11 +281,11 @@ class TransactionViewModel (
         )
         try {
             val mResult = orderRepository.checkStock(data)
-            // A null result counts as neither success nor failure. Both data and errorMessage end
+            // A null result counts as neither success nor failure. Both data and error end
             // up null, so observers must treat that pair as an empty outcome.
             if (mResult != null) {
                 // Only status 200 counts as success. Any other status puts the server's message
-                // into errorMessage and drops the response body.
+                // into error and drops the response body.
                 if (mResult.status == 200) {
                     mCheckStockViewState.value = mCheckStockViewState.value?.copy(
                         loading = false,
@@ -363,7 +363,7 @@ class TransactionViewModel (
 
     fun printReceipt(data: VoidOrderRequest) = viewModelScope.launch {
         // Clears the previous receipt and error before the request, so a stale receipt is not
-        // shown for the new order. Unlike the other requests, isLoading stays false here.
+        // shown for the new order. Unlike the other requests, loading stays false here.
         mPrintReceiptState.value = mPrintReceiptState.value?.copy(
             loading = false,
             error = null,
@@ -404,7 +404,7 @@ class TransactionViewModel (
     fun addItemBorrow(cartItem: CartItem) {
         viewModelScope.launch {
             // Uses the borrow-specific repository call, but the same getCart refresh follows, so
-            // borrow items appear in the same listCart.
+            // borrow items appear in the same cart data.
             cartRepository.addItemBorrow(cartItem)
             getCart()
         }
