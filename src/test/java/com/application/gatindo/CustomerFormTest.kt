@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 9 and 10: the create form (region cascade, gender, birth date, validation, refusal) and update. */
+/** The customer create form (region cascade, gender, birth date, validation, refusal) and update. */
 @RunWith(AppTestRunner::class)
 class CustomerFormTest {
     @Before fun setUp() = backend.reset()

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 8 and 11: the customer list (search, refresh, row -> detail, swipe Edit) and the detail. */
+/** The customer list (search, refresh, row -> detail, swipe Edit) and the detail. */
 @RunWith(AppTestRunner::class)
 class CustomerTest {
     @Before fun setUp() = backend.reset()

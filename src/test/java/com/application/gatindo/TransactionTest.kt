@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-// Helpers shared by the catalogue, checkout and success-screen tests (issue 5).
+// Helpers shared by the catalogue, checkout and success-screen tests.
 
 private fun RecyclerView.row(i: Int): View {
     waitFor {
