@@ -106,7 +106,7 @@ class SuratJalanAdapter(private val suratJalanListener: SuratJalanListener?) :
                 // An empty key restores the full list itself, not a copy.
                 val filtered = if (key.isEmpty()) suratJalans
                 else {
-                    val filteredList = java.util.ArrayList<SuratJalan>()
+                    val filteredList = ArrayList<SuratJalan>()
                     if (suratJalans != null)
                         // Case-insensitive substring match on number or date; a null
                         // nomor_surat_jalan throws, while a null tanggal counts as no match. `or`
@@ -132,7 +132,7 @@ class SuratJalanAdapter(private val suratJalanListener: SuratJalanListener?) :
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
                 if (results?.values != null) {
                     // This cast holds because both branches above yield an ArrayList.
-                    suratJalansFiltered = results.values as java.util.ArrayList<SuratJalan>?
+                    suratJalansFiltered = results.values as ArrayList<SuratJalan>?
                     notifyDataSetChanged()
                 }
             }
