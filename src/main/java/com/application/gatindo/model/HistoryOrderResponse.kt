@@ -2,6 +2,7 @@ package com.application.gatindo.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class HistoryOrderResponse(
     var status: Int,                 // Status bisa berupa Int
@@ -47,7 +48,7 @@ data class HistoryOrderResponse(
             } else {
                 // Each History is read straight from the same parcel, so History must read exactly
                 // what its own writeToParcel wrote.
-                List(parcel.readInt()) { kotlinx.parcelize.parcelableCreator<History>().createFromParcel(parcel) }
+                List(parcel.readInt()) { parcelableCreator<History>().createFromParcel(parcel) }
             }
             val errors = parcel.createStringArrayList()
 
